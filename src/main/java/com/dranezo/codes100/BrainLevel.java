@@ -1,0 +1,79 @@
+package com.dranezo.codes100;
+
+import android.widget.LinearLayout;
+
+/**
+ * 
+ * Brain level.
+ *
+ */
+public final class BrainLevel extends BaseLevel implements Level {
+
+	private LinearLayout background;
+	
+	/**
+	 * Instantiates a new Brain level.
+	 * @param game The Codes view principal game instance.
+	 */
+	public BrainLevel(CodesViewPrincipalGame game) {
+		super(game);
+		resetCount9();
+	}
+	
+	@Override
+	public boolean checkAnswer(String buttonText) {
+		// Exact, case-sensitive string match. A null buttonText throws.
+		if (buttonText.equals(getCode())){		
+			return true;
+		}else{
+			return false;
+		}
+	}
+
+	@Override
+	public void setupViews() {
+		
+		//findViewById all level specific objects and pass the needed image
+		background = (LinearLayout)game.findViewById(R.id.Level_background_generic);
+		// The generic layout is shared, so this image alone identifies the level.
+		background.setBackgroundResource(R.drawable.brain_background);
+	}
+	
+	@Override
+	public void restart() {
+		// Only the counter needs resetting here.
+		count = 0;
+	}
+
+	@Override
+	public void onStop() {
+	}
+	
+	/**
+	 * Same effect as restart. Called from the constructor.
+	 */
+	public void resetCount9(){
+		count = 0;
+	}
+
+	@Override
+	public String getCode() {
+		// Same code string as PyramideLevel. "011" is rejected.
+		return "11";
+	}
+
+	@Override
+	public int getTimeLimit() {
+		return 54;
+	}
+
+	@Override
+	public int getSolutionImage() {
+		return R.drawable.brain_background_solution;
+	}
+
+	@Override
+	public int getLayout() {
+		return R.layout.level_background_generic;
+	}
+}

@@ -1,0 +1,27 @@
+package com.dranezo.codes100;
+
+import android.os.Handler;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer's thread and only posts a StepTask, so views are never touched from this
+ * thread.
+ */
+class DelayTask extends TimerTask {
+
+    final ClownLevel level;
+    final Handler handler;
+    final long time;
+
+    DelayTask(ClownLevel level, Handler h, long t) {
+        this.level = level;
+        this.handler = h;
+        this.time = t;
+    }
+
+    @Override
+    public void run() {
+        handler.post(new StepTask(this));
+    }
+}

@@ -1,0 +1,57 @@
+package com.dranezo.codes100;
+
+import android.widget.LinearLayout;
+
+/**
+ * Single-picture level. setupViews paints the shared generic layout, and there is no sound, thread
+ * or tap state to reset or stop.
+ */
+public final class LevelHand extends Puzzle implements Level {
+   
+    public LevelHand(CodesViewPrincipalGame game){
+        super(game);
+        initState();
+    }
+
+    private LinearLayout background;
+
+    public void setupViews() {
+        background = (LinearLayout)game.findViewById(R.id.Level_background_generic);
+        background.setBackgroundResource(R.drawable.hand_background);
+    }
+    
+    public void restart(){
+        this.count = 0;
+    }
+    
+    public void onStop(){}
+
+    public void initState(){
+        this.count = 0;
+    }
+
+    /**
+     * Must stay equal to the getCode literal. Matching is exact and case-sensitive, and a null
+     * name throws NullPointerException.
+     */
+    public boolean checkAnswer(String name) {
+        if(name.equals("501")) {
+            return true;
+        }
+        else return false;
+    }
+
+    public String getCode(){
+        return "501";
+    }
+    @Override
+    public int getTimeLimit(){
+        return 8;
+    }
+    public int getSolutionImage() {
+        return R.drawable.hand_background_solution;
+    }
+
+    public int getLayout(){ return R.layout.level_background_generic;}
+
+}

@@ -1,0 +1,65 @@
+package com.dranezo.codes100;
+
+import android.widget.LinearLayout;
+
+/**
+ * Shows one background on the shared generic layout. It has no threads or sounds, so restart only
+ * resets count.
+ */
+public final class LinenumberLevel extends BaseLevel implements Level {
+	/**
+	 * Image to be modified.
+	 */
+	private LinearLayout background;
+
+	public LinenumberLevel(CodesViewPrincipalGame game) {
+		super(game);
+		initState();
+	}
+
+	public void initState() {
+		count = 0;
+	}
+
+	@Override
+	public void onStop() {
+	}
+
+	@Override
+	public void setupViews() {
+		background = (LinearLayout) game.findViewById(R.id.Level_background_generic);
+		background.setBackgroundResource(R.drawable.linenumber_background);
+	}
+
+	@Override
+	public void restart() {
+		count = 0;
+	}
+
+	@Override
+	public String getCode() {
+		return "19926";
+	}
+
+	public int getTimeLimit() {
+		return 65;
+	}
+
+	@Override
+	public int getSolutionImage() {
+		return R.drawable.linenumber_background_solution;
+	}
+
+	@Override
+	public boolean checkAnswer(String s) {
+		// Must match getCode. The match is exact, and a null answer throws.
+		if (s.equals("19926"))
+			return true;
+		return false;
+	}
+
+	@Override
+	public int getLayout() {
+		return R.layout.level_background_generic;
+	}
+}
