@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
  * Level whose puzzle is entirely in its background image; the only logic is matching the typed
  * code.
  */
-public final class AllumetteLevel extends Puzzle implements
+public final class AllumetteLevel extends BaseLevel implements
 		GameListener {
 	
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 /**
  * Static picture level showing the animal-leg image; the answer must equal a fixed code.
  */
-public final class AnimalLegLevel extends Puzzle implements Level {
+public final class AnimalLegLevel extends BaseLevel implements Level {
 
     private LinearLayout background;
 

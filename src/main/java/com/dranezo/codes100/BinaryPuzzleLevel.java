@@ -65,7 +65,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 	 * The success effects are added only when the pattern matches.
 	 */
 	private void checkWin() {
-		game.playSound(game.clickSound);
+		game.playSound(game.click5Sound);
 		// All 20 cells are tested, 14 required lit and 6 required unlit. An extra black cell
 		// therefore fails the check just as a missing one does. Changing the target pattern means
 		// updating this condition, playWinAnimation() and clearAnimations() together.
@@ -80,7 +80,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 			// getSystemService can return null when the device has no vibrator, so every vibrate
 			// call in this class is guarded.
 			if (vibrator != null) vibrator.vibrate(700);
-			game.playSound(game.successSound);
+			game.playSound(game.levelWin4Sound);
 		}		
 	}
 	
@@ -191,7 +191,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 
 			@Override
 			public void onAnimationEnd(Animation animation) {			
-				game.playSound(game.successSound);
+				game.playSound(game.levelWin4Sound);
 				// The banner changes only at the end of the vanish step. resetBoard() puts the
 				// indication banner back.
 				rulesImage.setBackgroundResource(R.drawable.binary_banner_code);
@@ -642,7 +642,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		// board goes back to white.
 		clearAnimations();
 		resetBoard();
-		game.stopEffects();
+		game.stopSound();
 	}
 	
 	@Override
@@ -650,7 +650,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		// Stops the win animations and game effects when the level stops, but keeps the board and
 		// the solved flag as they are.
 		clearAnimations();
-		game.stopEffects();
+		game.stopSound();
 	}
 	
 	/**

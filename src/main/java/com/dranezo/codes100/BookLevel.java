@@ -62,7 +62,7 @@ public final class BookLevel extends BaseLevel implements Level {
 					if(vibrator != null) {
 						vibrator.vibrate(300);
 					}
-					game.playSound(game.soundBookClick);
+					game.playSound(game.bookSound);
 					if (selected1) {
 						selected1 = false;
 						background.setBackgroundResource(R.drawable.book_background);
@@ -80,7 +80,7 @@ public final class BookLevel extends BaseLevel implements Level {
 					if(vibrator != null) {
 						vibrator.vibrate(300);
 					}
-					game.playSound(game.soundBookClick);
+					game.playSound(game.bookSound);
 					if (selected2) {
 						selected2 = false;
 						background.setBackgroundResource(R.drawable.book_background);
@@ -98,7 +98,7 @@ public final class BookLevel extends BaseLevel implements Level {
 					if(vibrator != null) {
 						vibrator.vibrate(300);
 					}
-					game.playSound(game.soundBookClick);
+					game.playSound(game.bookSound);
 					if (selected3) {
 						selected3 = false;
 						background.setBackgroundResource(R.drawable.book_background);
@@ -116,7 +116,7 @@ public final class BookLevel extends BaseLevel implements Level {
 					if(vibrator != null) {
 						vibrator.vibrate(300);
 					}
-					game.playSound(game.soundBookClick);
+					game.playSound(game.bookSound);
 					if (selected4) {
 						selected4 = false;
 						background.setBackgroundResource(R.drawable.book_background);

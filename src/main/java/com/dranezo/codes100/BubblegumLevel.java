@@ -57,14 +57,14 @@ public final class BubblegumLevel extends BaseLevel implements Level {
 	private void checkSolved() {
 		
 		//after every button press a sound and a vibration is played
-		game.playSound(game.buttonSound);
+		game.playSound(game.click5Sound);
 		if (vibrator!=null)
 			vibrator.vibrate(200);
 		
 		//if the correct combination of buttons are pressed, the code is revealed
 		if(button1Green == true && button2Green == false && button3Green == false && button4Green == true && button5Green == true && button6Green == false)	
 		{
-			game.playSound(game.successSound);
+			game.playSound(game.levelWin6Sound);
 			// Setting solved locks every button, so later presses cannot undo the matched pattern.
 			solved = true;
 			// The code image is only shown here. restart replaces it with plain black.
@@ -228,12 +228,12 @@ public final class BubblegumLevel extends BaseLevel implements Level {
 		button5Green = false;
 		button6Green = false;
 		// Stops any success or button sound still playing from the previous attempt.
-		game.stopSounds();
+		game.stopSound();
 	}
 
 	@Override
 	public void onStop() {
-		game.stopSounds();
+		game.stopSound();
 	}
 	/**
 	 * Does the same count reset as restart. The constructor calls it.

@@ -101,7 +101,7 @@ public final class BulbLevel extends BaseLevel implements Level {
                                     if (vibrator != null){
                                         vibrator.vibrate(500);
                                     }
-                                    game.playSound(game.blinkSound);
+                                    game.playSound(game.click4Sound);
                                     rulesLayout.setBackgroundResource(R.drawable.bulb_banner_code);
                                     gameLayout.setBackgroundColor(Color.parseColor("#5c5c5c"));
                                     bulb1.setBackgroundResource(R.drawable.bulb_bulb_on);
@@ -165,7 +165,7 @@ public final class BulbLevel extends BaseLevel implements Level {
                                         vibrator.vibrate(500);
                                     }
 
-                                    game.playSound(game.blinkSound);
+                                    game.playSound(game.click4Sound);
 
                                     rulesLayout.setBackgroundResource(R.drawable.bulb_banner_code_bonus);
                                     gameLayout.setBackgroundColor(Color.parseColor("#5c5c5c"));
@@ -604,7 +604,7 @@ public final class BulbLevel extends BaseLevel implements Level {
         if (vibrator != null){
             vibrator.vibrate(500);
         }
-        game.playSound(game.bulbClickSound);
+        game.playSound(game.click2Sound);
         trackCodeStep(bulb);
 
         switch (sequenceStep) {

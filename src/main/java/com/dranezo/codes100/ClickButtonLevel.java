@@ -9,7 +9,7 @@ import android.widget.Button;
  * Level with five coloured buttons that only change their pictures while pressed; the answer is a
  * fixed code.
  */
-public final class ClickButtonLevel extends Puzzle implements Level {
+public final class ClickButtonLevel extends BaseLevel implements Level {
 
     private Button redButton;
     private Button purpleButton;

@@ -63,12 +63,12 @@ public final class ClownLevel extends BaseLevel implements Level {
         this.touched = false;
         this.timing = false;
         background.setBackgroundResource(R.drawable.clown_background_0);
-        game.resetGameState();
+        game.stopSound();
     }
 
     @Override
     public void onStop() {
-        game.resetGameState();
+        game.stopSound();
     }
 
     public void initState() {
@@ -159,7 +159,7 @@ public final class ClownLevel extends BaseLevel implements Level {
             // A Handler created without arguments binds to the calling thread's Looper. StepTask
             // is posted to it, so view changes run on that thread.
             Handler handler = new Handler();
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(new DelayTask(this, handler, time), 2500);
             return true;
         } else {

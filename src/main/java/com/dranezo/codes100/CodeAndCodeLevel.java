@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 /**
  * Static picture level showing the code-and-code image; the answer must equal a fixed code.
  */
-public final class CodeAndCodeLevel extends Puzzle implements Level {
+public final class CodeAndCodeLevel extends BaseLevel implements Level {
 
     private LinearLayout background;
 

@@ -36,7 +36,7 @@ public class CodesMenuLevelPage1 extends Activity implements Level{
 		// levelFree and currentLevelPage are captured by every level click handler below, so they
 		// must stay effectively final. With levelFree 1 and currentLevelPage 0, level 7 sends 1 *
 		// 90000 + 7 + 0 = 90007.
-		int levelFree = 1, currentLevel1 = AppPreferences.b("s_current_level_"), currentLevelPage = 0;
+		int levelFree = 1, currentLevel1 = AppPreferences.getIntPref("s_current_level_"), currentLevelPage = 0;
 		
 		boolean isCurrent = true;
 		
@@ -52,7 +52,7 @@ public class CodesMenuLevelPage1 extends Activity implements Level{
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		vibrator = null;
 		
-		AppPreferences.a(this);
+		AppPreferences.init(this);
 		
 		levelButton1 = (Button) findViewById(R.id.btMenu_level_001);
 		levelButton2 = (Button) findViewById(R.id.btMenu_level_002);
@@ -684,9 +684,9 @@ public class CodesMenuLevelPage1 extends Activity implements Level{
 	public void onResume() {
 		super.onResume();
 		
-		// Menu music starts only when AppPreferences.b() returns false. A new looping player is
+		// Menu music starts only when AppPreferences.isSoundMuted() returns false. A new looping player is
 		// created on every resume, because onPause stops the previous one.
-		if(!AppPreferences.b()) {
+		if(!AppPreferences.isSoundMuted()) {
 			
 			musicPlayer = MediaPlayer.create(CodesMenuLevelPage1.this, R.raw.sound_menu);
 			musicPlayer.setLooping(true);

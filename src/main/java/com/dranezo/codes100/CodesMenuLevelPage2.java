@@ -50,7 +50,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
     public void onCreate(Bundle savedInstanceState) {
         // The reached level decides which buttons on this page unlock. It is read once, so
         // progress made elsewhere shows only when this screen is created again.
-        int lastLevel = AppPreferences.getInt("s_current_level_");
+        int lastLevel = AppPreferences.getIntPref("s_current_level_");
         super.onCreate(savedInstanceState);
         // This sets the enter and exit animation for the switch into this page.
         overridePendingTransition(R.anim.menu_in, R.anim.menu_out);
@@ -634,7 +634,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
     @Override
     public void onResume() {
         super.onResume();
-        if (!AppPreferences.isSoundDisabled()) {
+        if (!AppPreferences.isSoundMuted()) {
             mediaPlayer = MediaPlayer.create(this, R.raw.sound_menu);
             // Looping keeps the menu sound going for as long as the page stays in the foreground.
             mediaPlayer.setLooping(true);

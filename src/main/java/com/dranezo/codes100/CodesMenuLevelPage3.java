@@ -54,7 +54,7 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
     @Override
     public void onCreate(Bundle bundle) {
         // Saco el nivel actual
-        int currentLevel = AppPreferences.getInt("s_current_level_");
+        int currentLevel = AppPreferences.getIntPref("s_current_level_");
 
         super.onCreate(bundle);
 
@@ -74,7 +74,7 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
         vibrator = null; // No vibro
 
         // Cargamos las preferencias
-        AppPreferences.load(this);
+        AppPreferences.init(this);
 
         // Boton de cada Nivel
         level41Button = (Button) findViewById(R.id.btMenu_level_041);
@@ -773,7 +773,7 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
         super.onResume();
         // A new looping player is created on each resume while sound is on, and onPause stops it
         // when the page leaves the front.
-        if (!AppPreferences.isMuted()) {
+        if (!AppPreferences.isSoundMuted()) {
             mediaPlayer = MediaPlayer
                     .create(CodesMenuLevelPage3.this, R.raw.sound_menu);
             mediaPlayer.setLooping(true);

@@ -57,7 +57,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
     public void onCreate(Bundle savedInstanceState) {
     	
     	// Nivel atual salvo nas preferencias
-    	int currentLevel = AppPreferences.getInt("s_current_level_");
+    	int currentLevel = AppPreferences.getIntPref("s_current_level_");
     	super.onCreate(savedInstanceState);
     	
     	
@@ -900,7 +900,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 		super.onResume();
 		// Sound preferences are checked on each resume, so a change to the sound setting takes
 		// effect the next time this page is shown.
-		if (AppPreferences.isSoundDisabled() == false){
+		if (AppPreferences.isSoundMuted() == false){
     	this.mediaPlayer = MediaPlayer.create(CodesMenuLevelPage5.this, R.raw.sound_menu);
 		// Loops the menu track for as long as the page stays in the foreground.
 		this.mediaPlayer.setLooping(true);

@@ -1249,11 +1249,11 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                 switch (levelId) {
                     case 90001:
                         currentLevelId = 90001;
-                        level = new PuzzleLevel90001(activity);
+                        level = new ExplanationLevel(activity);
                         break;
                     case 90002:
                         currentLevelId = 90002;
-                        level = new PuzzleLevel90002(activity);
+                        level = new AdditionLevel(activity);
                         break;
                     case 90003:
 
@@ -1261,11 +1261,11 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                                 .load(activity, R.raw.door, 1);
 
                         currentLevelId = 90003;
-                        level = new PuzzleLevel90003(activity);
+                        level = new DoorLevel(activity);
                         break;
                     case 90004:
                         currentLevelId = 90004;
-                        level = new PuzzleLevel90004(activity);
+                        level = new BovinLevel(activity);
                         break;
                     case 90005:
 
@@ -1278,11 +1278,11 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                                 R.raw.level_win_2, 1);
 
                         currentLevelId = 90005;
-                        level = new PuzzleLevel90005(activity);
+                        level = new ConsecutiveButtonLevel(activity);
                         break;
                     case 90006:
                         currentLevelId = 90006;
-                        level = new PuzzleLevel90006(activity);
+                        level = new TopSecretLevel(activity);
                         break;
                     case 90007:
 
@@ -1290,27 +1290,27 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                                 .load(activity, R.raw.mirror, 1);
 
                         currentLevelId = 90007;
-                        level = new PuzzleLevel90007(activity);
+                        level = new LevelMirror(activity);
                         break;
                     case 90008:
                         currentLevelId = 90008;
-                        level = new PuzzleLevel90008(activity);
+                        level = new LevelHand(activity);
                         break;
                     case 90009:
                         currentLevelId = 90009;
-                        level = new PuzzleLevel90009(activity);
+                        level = new SimpleSuitLevel(activity);
                         break;
                     case 90010:
                         currentLevelId = 90010;
-                        level = new PuzzleLevel90010(activity);
+                        level = new AdditionFigureLevel(activity);
                         break;
                     case 90011:
                         currentLevelId = 90011;
-                        level = new PuzzleLevel90011(activity);
+                        level = new AlphabetLevel(activity);
                         break;
                     case 90012:
                         currentLevelId = 90012;
-                        level = new PuzzleLevel90012(activity);
+                        level = new BirthdayLevel(activity);
                         break;
                     case 90013:
 
@@ -1325,47 +1325,47 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                                         R.raw.level_lose_5, 1);
 
                         currentLevelId = 90013;
-                        level = new PuzzleLevel90013(activity);
+                        level = new TicTacToeLevel(activity);
                         break;
                     case 90014:
                         currentLevelId = 90014;
-                        level = new PuzzleLevel90014(activity);
+                        level = new MaskLevel(activity);
                         break;
                     case 90015:
                         currentLevelId = 90015;
-                        level = new PuzzleLevel90015(activity);
+                        level = new CameleonLevel(activity);
                         break;
                     case 90016:
                         currentLevelId = 90016;
-                        level = new PuzzleLevel90016(activity);
+                        level = new CompassLevel(activity);
                         break;
                     case 90017:
                         currentLevelId = 90017;
-                        level = new PuzzleLevel90017(activity);
+                        level = new NoCodeLevel(activity);
                         break;
                     case 90018:
                         currentLevelId = 90018;
-                        level = new PuzzleLevel90018(activity);
+                        level = new ClockLevel(activity);
                         break;
                     case 90019:
                         currentLevelId = 90019;
-                        level = new PuzzleLevel90019(activity);
+                        level = new BarcodeLevel(activity);
                         break;
                     case 90020:
                         currentLevelId = 90020;
-                        level = new PuzzleLevel90020(activity);
+                        level = new MazeLevel(activity);
                         break;
                     case 90021:
                         currentLevelId = 90021;
-                        level = new PuzzleLevel90021(activity);
+                        level = new AnimalLegLevel(activity);
                         break;
                     case 90022:
                         currentLevelId = 90022;
-                        level = new PuzzleLevel90022(activity);
+                        level = new LandLevel(activity);
                         break;
                     case 90023:
                         currentLevelId = 90023;
-                        level = new PuzzleLevel90023(activity);
+                        level = new CupLevel(activity);
                         break;
                     case 90024:
 
@@ -1375,7 +1375,7 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                                 R.raw.crazystop_ok, 1);
 
                         currentLevelId = 90024;
-                        level = new PuzzleLevel90024(activity);
+                        level = new CrazyStopLevel(activity);
                         break;
                     case 90025:
                         currentLevelId = 90025;
@@ -1387,47 +1387,47 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                         break;
                     case 90027:
                         currentLevelId = 90027;
-                        level = new PuzzleLevel90027(activity);
+                        level = new EquationEasyLevel(activity);
                         break;
                     case 90028:
                         currentLevelId = 90028;
-                        level = new PuzzleLevel90028(activity);
+                        level = new DominoesEasyLevel(activity);
                         break;
                     case 90029:
                         currentLevelId = 90029;
-                        level = new PuzzleLevel90029(activity);
+                        level = new WhoAmILevel(activity);
                         break;
                     case 90030:
                         currentLevelId = 90030;
-                        level = new PuzzleLevel90030(activity);
+                        level = new WordSearchLevel(activity);
                         break;
                     case 90031:
                         currentLevelId = 90031;
-                        level = new PuzzleLevel90031(activity);
+                        level = new KeypadLevel(activity);
                         break;
                     case 90032:
                         currentLevelId = 90032;
-                        level = new PuzzleLevel90032(activity);
+                        level = new ValentineLevel(activity);
                         break;
                     case 90033:
                         currentLevelId = 90033;
-                        level = new PuzzleLevel90033(activity);
+                        level = new LevelPalm(activity);
                         break;
                     case 90034:
                         currentLevelId = 90034;
-                        level = new PuzzleLevel90034(activity);
+                        level = new LevelPhone(activity);
                         break;
                     case 90035:
                         currentLevelId = 90035;
-                        level = new PuzzleLevel90035(activity);
+                        level = new SosLevel(activity);
                         break;
                     case 90036:
                         currentLevelId = 90036;
-                        level = new PuzzleLevel90036(activity);
+                        level = new NumberInverseLevel(activity);
                         break;
                     case 90037:
                         currentLevelId = 90037;
-                        level = new PuzzleLevel90037(activity);
+                        level = new CelebritiesLevel(activity);
                         break;
                     case 90038:
 
@@ -1439,7 +1439,7 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                                         R.raw.click_3, 1);
 
                         currentLevelId = 90038;
-                        level = new PuzzleLevel90038(activity);
+                        level = new NewsLevel(activity);
                         break;
                     case 90039:
 
@@ -1450,7 +1450,7 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                                         R.raw.click_4, 1);
 
                         currentLevelId = 90039;
-                        level = new PuzzleLevel90039(activity);
+                        level = new JackpotLevel(activity);
                         break;
                     case 90040:
 
@@ -1458,7 +1458,7 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                                 .load(activity, R.raw.book, 1);
 
                         currentLevelId = 90040;
-                        level = new PuzzleLevel90040(activity);
+                        level = new BookLevel(activity);
                         break;
                     case 90041:
                         currentLevelId = 90041;
@@ -1466,27 +1466,27 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                         break;
                     case 90042:
                         currentLevelId = 90042;
-                        level = new PuzzleLevel90042(activity);
+                        level = new AngleLevel(activity);
                         break;
                     case 90043:
                         currentLevelId = 90043;
-                        level = new PuzzleLevel90043(activity);
+                        level = new MarketLevel(activity);
                         break;
                     case 90044:
                         currentLevelId = 90044;
-                        level = new PuzzleLevel90044(activity);
+                        level = new LockerLevel(activity);
                         break;
                     case 90045:
                         currentLevelId = 90045;
-                        level = new PuzzleLevel90045(activity);
+                        level = new AsciiArtLevel(activity);
                         break;
                     case 90046:
                         currentLevelId = 90046;
-                        level = new PuzzleLevel90046(activity);
+                        level = new SandLevel(activity);
                         break;
                     case 90047:
                         currentLevelId = 90047;
-                        level = new PuzzleLevel90047(activity);
+                        level = new FractionLevel(activity);
                         break;
                     case 90048:
 
@@ -1501,7 +1501,7 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                                         R.raw.click_6, 1);
 
                         currentLevelId = 90048;
-                        level = new PuzzleLevel90048(activity);
+                        level = new OnOffLevel(activity);
                         break;
                     case 90049:
 
@@ -1516,7 +1516,7 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                         break;
                     case 90050:
                         currentLevelId = 90050;
-                        level = new PuzzleLevel90050(activity);
+                        level = new BondLevel(activity);
                         break;
                     case 90051:
 
@@ -1536,19 +1536,19 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                         break;
                     case 90053:
                         currentLevelId = 90053;
-                        level = new PuzzleLevel90053(activity);
+                        level = new PyramideLevel(activity);
                         break;
                     case 90054:
                         currentLevelId = 90054;
-                        level = new PuzzleLevel90054(activity);
+                        level = new BrainLevel(activity);
                         break;
                     case 90055:
                         currentLevelId = 90055;
-                        level = new PuzzleLevel90055(activity);
+                        level = new BlackAndWhiteLevel(activity);
                         break;
                     case 90056:
                         currentLevelId = 90056;
-                        level = new PuzzleLevel90056(activity);
+                        level = new AllumetteLevel(activity);
                         break;
                     case 90057:
 
@@ -1563,11 +1563,11 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                                         R.raw.level_lose_3, 1);
 
                         currentLevelId = 90057;
-                        level = new PuzzleLevel90057(activity);
+                        level = new TvLevel(activity);
                         break;
                     case 90058:
                         currentLevelId = 90058;
-                        level = new PuzzleLevel90058(activity);
+                        level = new SymbolLevel(activity);
                         break;
                     case 90059:
 
@@ -1576,19 +1576,19 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                                         R.raw.bomb_explosion, 1);
 
                         currentLevelId = 90059;
-                        level = new PuzzleLevel90059(activity);
+                        level = new LevelBomb(activity);
                         break;
                     case 90060:
                         currentLevelId = 90060;
-                        level = new PuzzleLevel90060(activity);
+                        level = new LevelChess(activity);
                         break;
                     case 90061:
                         currentLevelId = 90061;
-                        level = new PuzzleLevel90061(activity);
+                        level = new TripleSuitLevel(activity);
                         break;
                     case 90062:
                         currentLevelId = 90062;
-                        level = new PuzzleLevel90062(activity);
+                        level = new TennisLevel(activity);
                         break;
                     case 90063:
 
@@ -1612,55 +1612,55 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                                         R.raw.level_win_5, 1);
 
                         currentLevelId = 90064;
-                        level = new PuzzleLevel90064(activity);
+                        level = new ClownLevel(activity);
                         break;
                     case 90065:
                         currentLevelId = 90065;
-                        level = new PuzzleLevel90065(activity);
+                        level = new LinenumberLevel(activity);
                         break;
                     case 90066:
                         currentLevelId = 90066;
-                        level = new PuzzleLevel90066(activity);
+                        level = new DistanceLetterLevel(activity);
                         break;
                     case 90067:
                         currentLevelId = 90067;
-                        level = new PuzzleLevel90067(activity);
+                        level = new RulerLevel(activity);
                         break;
                     case 90068:
                         currentLevelId = 90068;
-                        level = new PuzzleLevel90068(activity);
+                        level = new TriangleLevel(activity);
                         break;
                     case 90069:
                         currentLevelId = 90069;
-                        level = new PuzzleLevel90069(activity);
+                        level = new BeforeNowAfterLevel(activity);
                         break;
                     case 90070:
                         currentLevelId = 90070;
-                        level = new PuzzleLevel90070(activity);
+                        level = new RainbowLevel(activity);
                         break;
                     case 90071:
                         currentLevelId = 90071;
-                        level = new PuzzleLevel90071(activity);
+                        level = new AlphabetInvertLevel(activity);
                         break;
                     case 90072:
                         currentLevelId = 90072;
-                        level = new PuzzleLevel90072(activity);
+                        level = new ClickButtonLevel(activity);
                         break;
                     case 90073:
                         currentLevelId = 90073;
-                        level = new PuzzleLevel90073(activity);
+                        level = new CodeAndCodeLevel(activity);
                         break;
                     case 90074:
                         currentLevelId = 90074;
-                        level = new PuzzleLevel90074(activity);
+                        level = new MatrixEquationLevel(activity);
                         break;
                     case 90075:
                         currentLevelId = 90075;
-                        level = new PuzzleLevel90075(activity);
+                        level = new SymmetricNumberLevel(activity);
                         break;
                     case 90076:
                         currentLevelId = 90076;
-                        level = new PuzzleLevel90076(activity);
+                        level = new HalloweenLevel(activity);
                         break;
                     case 90077:
                         currentLevelId = 90077;
@@ -1676,11 +1676,11 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                                         R.raw.level_win_6, 1);
 
                         currentLevelId = 90078;
-                        level = new PuzzleLevel90078(activity);
+                        level = new BubblegumLevel(activity);
                         break;
                     case 90079:
                         currentLevelId = 90079;
-                        level = new PuzzleLevel90079(activity);
+                        level = new LifeLevel(activity);
                         break;
                     case 90080:
 
@@ -1692,31 +1692,31 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                                         R.raw.click_4, 1);
 
                         currentLevelId = 90080;
-                        level = new PuzzleLevel90080(activity);
+                        level = new BulbLevel(activity);
                         break;
                     case 90081:
                         currentLevelId = 90081;
-                        level = new PuzzleLevel90081(activity);
+                        level = new MathematicsLevel(activity);
                         break;
                     case 90082:
                         currentLevelId = 90082;
-                        level = new PuzzleLevel90082(activity);
+                        level = new SuperposedNumberLevel(activity);
                         break;
                     case 90083:
                         currentLevelId = 90083;
-                        level = new PuzzleLevel90083(activity);
+                        level = new EquationHardLevel(activity);
                         break;
                     case 90084:
                         currentLevelId = 90084;
-                        level = new PuzzleLevel90084(activity);
+                        level = new TransportLevel(activity);
                         break;
                     case 90085:
                         currentLevelId = 90085;
-                        level = new PuzzleLevel90085(activity);
+                        level = new LevelConstruction(activity);
                         break;
                     case 90086:
                         currentLevelId = 90086;
-                        level = new PuzzleLevel90086(activity);
+                        level = new LevelDomino(activity);
                         break;
                     case 90087:
 
@@ -1725,7 +1725,7 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                                         R.raw.electic_buzz, 1);
 
                         currentLevelId = 90087;
-                        level = new PuzzleLevel90087(activity);
+                        level = new ExitLevel(activity);
                         break;
                     case 90088:
 
@@ -1737,15 +1737,15 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                                         R.raw.level_win_3, 1);
 
                         currentLevelId = 90088;
-                        level = new PuzzleLevel90088(activity);
+                        level = new SevenLevel(activity);
                         break;
                     case 90089:
                         currentLevelId = 90089;
-                        level = new PuzzleLevel90089(activity);
+                        level = new RepeatBackgroundLevel(activity);
                         break;
                     case 90090:
                         currentLevelId = 90090;
-                        level = new PuzzleLevel90090(activity);
+                        level = new NumberFormsLevel(activity);
                         break;
                     case 90091:
 
@@ -1754,23 +1754,23 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                                         R.raw.level_win_6, 1);
 
                         currentLevelId = 90091;
-                        level = new PuzzleLevel90091(activity);
+                        level = new WaitLevel(activity);
                         break;
                     case 90092:
                         currentLevelId = 90092;
-                        level = new PuzzleLevel90092(activity);
+                        level = new StarLevel(activity);
                         break;
                     case 90093:
                         currentLevelId = 90093;
-                        level = new PuzzleLevel90093(activity);
+                        level = new WordSearchHardLevel(activity);
                         break;
                     case 90094:
                         currentLevelId = 90094;
-                        level = new PuzzleLevel90094(activity);
+                        level = new FormColorLevel(activity);
                         break;
                     case 90095:
                         currentLevelId = 90095;
-                        level = new PuzzleLevel90095(activity);
+                        level = new CompassNumberLevel(activity);
                         break;
                     case 90096:
 
@@ -1781,7 +1781,7 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                                         R.raw.level_win_1, 1);
 
                         currentLevelId = 90096;
-                        level = new PuzzleLevel90096(activity);
+                        level = new PuzzleTurnLevel(activity);
                         break;
                     case 90097:
 
@@ -1793,28 +1793,28 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                                         R.raw.level_win_4, 1);
 
                         currentLevelId = 90097;
-                        level = new PuzzleLevel90097(activity);
+                        level = new BinaryPuzzleLevel(activity);
                         break;
                     case 90098:
                         currentLevelId = 90098;
-                        level = new PuzzleLevel90098(activity);
+                        level = new TrainLevel(activity);
                         break;
                     case 90099:
                         currentLevelId = 90099;
-                        level = new PuzzleLevel90099(activity);
+                        level = new PyramidNumberLevel(activity);
                         break;
                     case 90100:
                         currentLevelId = 90100;
-                        level = new PuzzleLevel90100(activity);
+                        level = new PadInverseLevel(activity);
                         break;
                     case 90101:
                         currentLevelId = 90101;
-                        level = new PuzzleLevel90101(activity);
+                        level = new FinishLevel(activity);
                         break;
                     default:
 
                         currentLevelId = 90001;
-                        level = new PuzzleLevel90001(activity);
+                        level = new ExplanationLevel(activity);
                         break;
                 }
 
@@ -1831,14 +1831,14 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                         // A lock cost above 100 shows "F" and an open lock. Otherwise the button
                         // shows the cost and is open only if the level with that number is already
                         // solved.
-                        if (level.getLockCost() > 100) {
+                        if (level.getTimeLimit() > 100) {
 
                             lockButton.setText("F");
                             lockButton.setBackgroundResource(R.drawable.pcpview_lock_unlocked);
                         } else {
-                            lockButton.setText(level.getLockCost() + "");
+                            lockButton.setText(level.getTimeLimit() + "");
 
-                            if (AppPreferences.isLevelSolved(level.getLockCost())) {
+                            if (AppPreferences.isLevelSolved(level.getTimeLimit())) {
 
                                 lockButton.setBackgroundResource(R.drawable.pcpview_lock_unlocked);
                             } else {
@@ -1980,19 +1980,19 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
 
                 // The lock cost doubles as the level number in the solved-level store, and the
                 // lock button code below reads it back the same way.
-                AppPreferences.setLevelSolved(level.getLockCost(), true);
+                AppPreferences.setLevelSolved(level.getTimeLimit(), true);
 
                 // Stored progress only advances when the solved level is the furthest one reached.
                 // Replaying an earlier level marks it solved but leaves "s_current_level_" as it
                 // was. The analytics event records the newly reached level number, not the solved
                 // one.
-                if (level.getLockCost() == AppPreferences.getIntPref("s_current_level_")) {
-                    AppPreferences.setIntPref("s_current_level_", level.getLockCost() + 1);
+                if (level.getTimeLimit() == AppPreferences.getIntPref("s_current_level_")) {
+                    AppPreferences.setIntPref("s_current_level_", level.getTimeLimit() + 1);
 
                     Bundle bundle = new Bundle();
                     bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "Level_not_solved");
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Level_not_solved");
-                    bundle.putInt(FirebaseAnalytics.Param.ITEM_VARIANT, level.getLockCost() + 1);
+                    bundle.putInt(FirebaseAnalytics.Param.ITEM_VARIANT, level.getTimeLimit() + 1);
                     analytics.logEvent("Level_not_solved", bundle);
                 }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Six buttons must be pressed in the order 4, 6, 2, 1, 5, 3. Completing the sequence reveals the
  * three code views.
  */
-public final class ConsecutiveButtonLevel extends Puzzle implements
+public final class ConsecutiveButtonLevel extends BaseLevel implements
 		GameListener {
 	
 	private Button button1, button2, button3, button4, button5, button6;
@@ -30,7 +30,7 @@ public final class ConsecutiveButtonLevel extends Puzzle implements
 	 * the first button.
 	 */
 	private void resetButtons() {
-        game.playSound(game.soundError);
+        game.playSound(game.consecutiveKoSound);
 		button1.setBackgroundResource(R.drawable.consecutivebutton_bt_red);
 		button2.setBackgroundResource(R.drawable.consecutivebutton_bt_red);
 		button3.setBackgroundResource(R.drawable.consecutivebutton_bt_red);
@@ -75,7 +75,7 @@ public final class ConsecutiveButtonLevel extends Puzzle implements
                 if (step!=99) {
                     // The vibrator service may be unavailable, hence the null check.
                     if (vibrator != null) vibrator.vibrate(100);
-                    game.playSound(game.soundClick);
+                    game.playSound(game.consecutiveOkSound);
                     // The button turns green before the check. On a wrong press, resetButtons
                     // repaints it red.
                     button1.setBackgroundResource(R.drawable.consecutivebutton_bt_green);
@@ -89,7 +89,7 @@ public final class ConsecutiveButtonLevel extends Puzzle implements
             public void onClick(View v) {
                 if (step!=99) {
                     if (vibrator != null) vibrator.vibrate(100);
-                    game.playSound(game.soundClick);
+                    game.playSound(game.consecutiveOkSound);
                     button2.setBackgroundResource(R.drawable.consecutivebutton_bt_green);
                     if (step == 2) step++;
                     else if (step != 99) resetButtons();
@@ -102,14 +102,14 @@ public final class ConsecutiveButtonLevel extends Puzzle implements
             public void onClick(View v) {
                 if (step!=99) {
                     if (vibrator != null) vibrator.vibrate(100);
-                    game.playSound(game.soundClick);
+                    game.playSound(game.consecutiveOkSound);
                     button3.setBackgroundResource(R.drawable.consecutivebutton_bt_green);
                     // Button 3 is last. Solving sets the sentinel 99 and shows the codes, since 0
                     // is View.VISIBLE.
                     if (step == 5) {
                         step = 99;
                         setCodeVisibility(0);
-                        game.playSound(game.soundSuccess);
+                        game.playSound(game.levelWin2Sound);
                     } else if (step != 99) resetButtons();
                 }
             }
@@ -119,7 +119,7 @@ public final class ConsecutiveButtonLevel extends Puzzle implements
             public void onClick(View v) {
                 if (step!=99) {
                     if (vibrator != null) vibrator.vibrate(100);
-                    game.playSound(game.soundClick);
+                    game.playSound(game.consecutiveOkSound);
                     button4.setBackgroundResource(R.drawable.consecutivebutton_bt_green);
                     // Button 4 is the only valid first press.
                     if (step == 0) step++;
@@ -132,7 +132,7 @@ public final class ConsecutiveButtonLevel extends Puzzle implements
             public void onClick(View v) {
                 if (step!=99) {
                     if (vibrator != null) vibrator.vibrate(100);
-                    game.playSound(game.soundClick);
+                    game.playSound(game.consecutiveOkSound);
                     button5.setBackgroundResource(R.drawable.consecutivebutton_bt_green);
                     if (step == 4) step++;
                     else if (step != 99) resetButtons();
@@ -144,7 +144,7 @@ public final class ConsecutiveButtonLevel extends Puzzle implements
             public void onClick(View v) {
                 if (step!=99) {
                     if (vibrator != null) vibrator.vibrate(100);
-                    game.playSound(game.soundClick);
+                    game.playSound(game.consecutiveOkSound);
                     button6.setBackgroundResource(R.drawable.consecutivebutton_bt_green);
                     if (step == 1) step++;
                     else resetButtons();

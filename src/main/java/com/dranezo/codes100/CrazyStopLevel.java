@@ -61,7 +61,7 @@ public final class CrazyStopLevel extends BaseLevel implements Level {
 		running = false;
 
 		// Example: a screen 800 high with height ratio 0.2 gives 800 * 0.5 * 0.8 = 320.
-		float original_layout_height = game.getScreenHeight() * 0.5f * (1 - game.getHeightRatio());
+		float original_layout_height = game.getScreenHeight() * 0.5f * (1 - game.getPanelRatio());
 
         // Compares the layout height with 70% of the screen width. A width of 480 gives 336, so
         // diff = 320 - 336 = -16.
@@ -105,7 +105,7 @@ public final class CrazyStopLevel extends BaseLevel implements Level {
 					
 					chronometer.startAnimation(startAnimation);					
 					chronometer.startWithAlarm(5);
-					game.playSound(game.startSound);
+					game.playSound(game.crazystopBeginSound);
 				} else {
 
 					running = false;
@@ -120,7 +120,7 @@ public final class CrazyStopLevel extends BaseLevel implements Level {
 					if (chronometer.isNearTick()) {										
 
 						startButton.startAnimation(winAnimation);		
-						game.playSound(game.winSound);
+						game.playSound(game.crazystopOkSound);
 
 						// Drops the character at index 2 and keeps two characters on each side of
 						// it. For example, "12.34" becomes "1234". A stop time shorter than five
@@ -195,7 +195,7 @@ public final class CrazyStopLevel extends BaseLevel implements Level {
 		chronometer.stop();
 		chronometer.restart();	
 		
-		game.stopSounds();			
+		game.stopSound();			
 	}
 		
 	@Override
@@ -203,7 +203,7 @@ public final class CrazyStopLevel extends BaseLevel implements Level {
 	{		
 		chronometer.stop(); 
 		
-		game.stopSounds();			
+		game.stopSound();			
 		
 		chronometer.clearAnimation();
 		startButton.clearAnimation();

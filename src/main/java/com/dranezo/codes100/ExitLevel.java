@@ -55,7 +55,7 @@ public final class ExitLevel extends BaseLevel implements GameListener {
                         game.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                game.playSound(game.hideCodeSound);
+                                game.playSound(game.electricBuzzSound);
                                 backgroundLayout.setBackgroundResource(R.drawable.exit_background);
                                 // Clearing the flag makes the code show only once each time the
                                 // flag gets set.
@@ -85,7 +85,7 @@ public final class ExitLevel extends BaseLevel implements GameListener {
             // This stops only the sleep; a hide step already posted to the UI thread still runs.
             timerThread.interrupt();
         }
-        game.stopSounds();
+        game.stopSound();
     }
 
     /**
@@ -95,7 +95,7 @@ public final class ExitLevel extends BaseLevel implements GameListener {
         if(timerThread!=null) {
             timerThread.interrupt();
         }
-        game.stopSounds();
+        game.stopSound();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 /**
  * Static picture level showing the fraction image; the answer must equal a fixed code.
  */
-public final class FractionLevel extends Puzzle implements Level {
+public final class FractionLevel extends BaseLevel implements Level {
 
     private LinearLayout background;
 

@@ -168,7 +168,7 @@ public final class JackpotLevel extends BaseLevel implements Level {
 			if(vibrator != null) {
 				vibrator.vibrate(900);
 			}
-			game.playSound(game.soundJackpotSpin);
+			game.playSound(game.jackpotSound);
 			spinning = true;
 			spinThread1 = new Thread () {
 
@@ -355,16 +355,16 @@ public final class JackpotLevel extends BaseLevel implements Level {
 	private void onReelStopped(ImageView reel, int num) {
 		switch (num){
 		case 101:
-			game.playEffect(game.soundReelStop);
+			game.playEffect(game.click4Sound);
 			spinThread1.interrupt();
 			break;
 		case 102:
-			game.playEffect(game.soundReelStop);
+			game.playEffect(game.click4Sound);
 			spinThread2.interrupt();
 			break;
 		case 103:
 			game.stopSound();
-			game.playEffect(game.soundReelStop);
+			game.playEffect(game.click4Sound);
 			spinThread3.interrupt();
 			wins++;
 			// Exactly the third completed spin shows the popup; later spins do not.

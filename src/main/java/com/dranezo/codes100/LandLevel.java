@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 /**
  * Static picture level showing the land image; the answer must equal a fixed code.
  */
-public final class LandLevel extends Puzzle implements Level {
+public final class LandLevel extends BaseLevel implements Level {
 
     private LinearLayout background;
 

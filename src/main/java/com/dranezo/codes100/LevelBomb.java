@@ -12,7 +12,7 @@ import java.util.Random;
  * Timed level. A fuse animation runs on a background thread and shows a random code that also
  * opens the lock until the bomb explodes. Tapping the bomb starts the fuse over.
  */
-public final class LevelBomb extends Puzzle implements Level {
+public final class LevelBomb extends BaseLevel implements Level {
    
     public LevelBomb(CodesViewPrincipalGame game){
         super(game);
@@ -44,7 +44,7 @@ public final class LevelBomb extends Puzzle implements Level {
 					// with runOnUiThread, while this thread does the sleeping.
 					game.runOnUiThread( new Runnable() {
 						public void run()	{
-				            game.playSound(game.fuseSound);
+				            game.playSound(game.bombPoudreSound);
 				            filView.setVisibility(View.VISIBLE);
 					    	filView.setBackgroundResource(R.drawable.bomb_fil1);
 						    codeText.setText(expectedCode);
@@ -306,7 +306,7 @@ public final class LevelBomb extends Puzzle implements Level {
 		            
 		            // No sleep follows from here on. An interrupt arriving now no longer stops the
 		            // explosion, the vibration or the code reset.
-		            game.playSound(game.explosionSound);
+		            game.playSound(game.bombExplosionSound);
 		            game.runOnUiThread( new Runnable() {
 						public void run()	{
 				            bombView.setBackgroundResource(R.drawable.bomb_bomb_boom);

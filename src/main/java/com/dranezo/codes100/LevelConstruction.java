@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
  * Single-picture level. setupViews paints the shared generic layout, and there is no sound, thread
  * or tap state to reset or stop.
  */
-public final class LevelConstruction extends Puzzle implements Level {
+public final class LevelConstruction extends BaseLevel implements Level {
    
     public LevelConstruction(CodesViewPrincipalGame game){
         super(game);

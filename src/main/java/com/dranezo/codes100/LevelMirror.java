@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
  * Tap-driven level. Each tap on the overlay above the code view raises stage, and every third tap
  * swaps in the next of fifteen mirror images.
  */
-public final class LevelMirror extends Puzzle implements Level {
+public final class LevelMirror extends BaseLevel implements Level {
    
     public LevelMirror(CodesViewPrincipalGame game){
         super(game);

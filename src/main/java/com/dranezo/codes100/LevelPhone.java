@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
  * Single-picture level. setupViews paints the shared generic layout, and there is no sound, thread
  * or tap state to reset or stop.
  */
-public final class LevelPhone extends Puzzle implements Level {
+public final class LevelPhone extends BaseLevel implements Level {
    
     public LevelPhone(CodesViewPrincipalGame game){
         super(game);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
  * The correct code for the top level is 137511. 
  *
  */
-public final class MatrixEquationLevel extends Puzzle implements GameListener
+public final class MatrixEquationLevel extends BaseLevel implements GameListener
 {
 	// Background
 	private LinearLayout background;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
  * Puzzle level that only shows a fixed maze picture; the answer is checked against a constant
  * code.
  */
-public final class MazeLevel extends Puzzle implements Level {
+public final class MazeLevel extends BaseLevel implements Level {
 
     private LinearLayout background;
 

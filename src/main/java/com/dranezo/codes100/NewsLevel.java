@@ -71,7 +71,7 @@ public final class NewsLevel extends BaseLevel implements Level {
             // Stage must be set before the animation starts, because the shared animation
             // listeners read stage to choose which button to act on.
             stage = 2;
-            game.playSound(game.soundSuccess);
+            game.playSound(game.levelWin3Sound);
             // The reveal starts with Japan, not UK. The listeners then run South Africa, US and
             // UK, and the chain ends at stage 1.
             japanButton.startAnimation(vanishAnimation);
@@ -217,19 +217,19 @@ public final class NewsLevel extends BaseLevel implements Level {
                         break;
                     case 2:
                         japanButton.clearAnimation();
-                        game.playSound(game.soundSuccess);
+                        game.playSound(game.levelWin3Sound);
                         setStage(4);
                         southAfricaButton.startAnimation(vanishAnimation);
                         break;
                     case 3:
                         usButton.clearAnimation();
-                        game.playSound(game.soundSuccess);
+                        game.playSound(game.levelWin3Sound);
                         setStage(1);
                         ukButton.startAnimation(vanishAnimation);
                         break;
                     case 4:
                         southAfricaButton.clearAnimation();
-                        game.playSound(game.soundSuccess);
+                        game.playSound(game.levelWin3Sound);
                         setStage(3);
                         usButton.startAnimation(vanishAnimation);
                         break;
@@ -296,7 +296,7 @@ public final class NewsLevel extends BaseLevel implements Level {
         usButton.setBackgroundResource(R.drawable.news_us_bt);
         southAfricaButton.setBackgroundResource(R.drawable.news_southafrica_bt);
         stage = 0;
-        game.resetGameState();
+        game.stopSound();
     }
 
     @Override
@@ -305,7 +305,7 @@ public final class NewsLevel extends BaseLevel implements Level {
         japanButton.clearAnimation();
         usButton.clearAnimation();
         southAfricaButton.clearAnimation();
-        game.resetGameState();
+        game.stopSound();
     }
 
     public void initState() {
@@ -329,7 +329,7 @@ public final class NewsLevel extends BaseLevel implements Level {
         if (vibrator != null) {
             vibrator.vibrate(150);
         }
-        game.playSound(game.soundClick);
+        game.playSound(game.click3Sound);
         switch (button) {
             // A UK press sets its own flag and leaves the other flags as they are.
             case 1:

@@ -13,14 +13,14 @@ public class NumberTracker
 	 * Insertion order is kept and duplicates are allowed.
 	 */
 	List<Integer> values = new ArrayList<Integer>();
-	GameEventHub.HubListener owner;
+	GameScreen.GameContext owner;
 	
 	/**
 	 * Instantiates a new number tracker.
 	 *
 	 * @param owner the owner that can use this class
 	 */
-	public NumberTracker(GameEventHub.HubListener owner)
+	public NumberTracker(GameScreen.GameContext owner)
 	{
 		this.owner = owner;
 	}
@@ -60,7 +60,7 @@ public class NumberTracker
 	 *
 	 * @return the owner
 	 */
-	public GameEventHub.HubListener getOwner() {
+	public GameScreen.GameContext getOwner() {
 		return owner;
 	}
 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
  * The correct code for the top level is 13570. 
  *
  */
-public final class OnOffLevel extends Puzzle implements GameListener
+public final class OnOffLevel extends BaseLevel implements GameListener
 {
 	// Variable that determines if the puzzle is locked (turned off for interaction)
 	private Boolean locked;
@@ -96,7 +96,7 @@ public final class OnOffLevel extends Puzzle implements GameListener
 		// resetSwitches guarantees, or unboxing in the test below throws. The target has ten cells
 		// on: three in row 1, one in row 2, two in row 3 and four in row 4. The indication switch
 		// is not part of the test, so its state never decides the result.
-		game.playSound(game.switchSound);
+		game.playSound(game.click4Sound);
 		
 		// Checks if the solution is correct
 		if(cellR1C1On &&
@@ -156,7 +156,7 @@ public final class OnOffLevel extends Puzzle implements GameListener
 						public void run()
 						{
 							indicationImage.setBackgroundResource(R.drawable.onoff_indication);
-							game.playSound(game.flashSound);
+							game.playSound(game.electricBuzzSound);
 						}
 					});
 					Thread.sleep(1000);
@@ -173,7 +173,7 @@ public final class OnOffLevel extends Puzzle implements GameListener
 						public void run()
 						{
 							indicationImage.setBackgroundResource(R.drawable.onoff_indication);
-							game.playSound(game.flashSound);
+							game.playSound(game.electricBuzzSound);
 						}
 					});
 					Thread.sleep(1000);
@@ -190,7 +190,7 @@ public final class OnOffLevel extends Puzzle implements GameListener
 						public void run()
 						{
 							indicationImage.setBackgroundResource(R.drawable.onoff_indication);
-							game.playSound(game.flashSound);
+							game.playSound(game.electricBuzzSound);
 						}
 					});
 					Thread.sleep(1000);
@@ -209,7 +209,7 @@ public final class OnOffLevel extends Puzzle implements GameListener
 							// The thread ends on this state and never clears it. The code image
 							// stays until resetSwitches paints the LED black.
 							indicationImage.setBackgroundResource(R.drawable.onoff_indication_code);
-							game.playSound(game.codeSound);
+							game.playSound(game.click6Sound);
 						}
 					});
 				} catch (InterruptedException e) {
@@ -1008,7 +1008,7 @@ public final class OnOffLevel extends Puzzle implements GameListener
 		resetSwitches();
 		
 		// Stops a code or flash sound that an interrupted sequence may already have started.
-		game.stopSounds();
+		game.stopSound();
 	}
 
 	/**
@@ -1024,7 +1024,7 @@ public final class OnOffLevel extends Puzzle implements GameListener
 			flashThread.interrupt();
 		}
 		
-		game.stopSounds();
+		game.stopSound();
 	}
 		
 	/**

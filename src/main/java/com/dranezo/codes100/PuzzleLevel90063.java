@@ -130,7 +130,7 @@ public final class PuzzleLevel90063 extends BaseLevel implements GameListener {
         // Spare height left over once the grid takes a square of (screen width - 15). When it is
         // positive, the top and bottom are padded. When it is negative, the sides are padded. At
         // exactly zero no params are set and the layout keeps its own.
-        float addMatrix = (game.getScreenHeight() * 0.85f) * (1 - game.getHeightRatio()) - (game.getScreenWidth() - 15);
+        float addMatrix = (game.getScreenHeight() * 0.85f) * (1 - game.getPanelRatio()) - (game.getScreenWidth() - 15);
 
         LinearLayout.LayoutParams params;
         params = new LinearLayout.LayoutParams(
@@ -336,7 +336,7 @@ public final class PuzzleLevel90063 extends BaseLevel implements GameListener {
         bottomLeftButton.setText("" + bottomLeftValue);
         bottomMiddleButton.setText("" + bottomMiddleValue);
         bottomRightButton.setText("" + bottomRightValue);
-        game.refreshDisplay();
+        game.stopSound();
     }
 
     /**
@@ -354,7 +354,7 @@ public final class PuzzleLevel90063 extends BaseLevel implements GameListener {
         bottomMiddleButton.clearAnimation();
         bottomRightButton.clearAnimation();
         rulesImage.clearAnimation();
-        game.refreshDisplay();
+        game.stopSound();
     }
 
     /**
@@ -391,7 +391,7 @@ public final class PuzzleLevel90063 extends BaseLevel implements GameListener {
         if (vibrator != null) {
             vibrator.vibrate(200L);
         }
-        game.playEffect(game.tapEffect);
+        game.playEffect(game.click2Sound);
         // each tap cycles the cell value through 1..9
         switch (cellNumber) {
             case 1:
@@ -495,7 +495,7 @@ public final class PuzzleLevel90063 extends BaseLevel implements GameListener {
             if (vibrator != null) {
                 vibrator.vibrate(700L);
             }
-            game.playEffect(game.successEffect);
+            game.playEffect(game.levelWin1Sound);
             // One shared rotation instance drives all nine buttons, so they spin in step.
             topLeftButton.startAnimation(rotationAnimation);
             topMiddleButton.startAnimation(rotationAnimation);

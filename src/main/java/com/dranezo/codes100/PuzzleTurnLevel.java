@@ -89,7 +89,7 @@ public final class PuzzleTurnLevel extends BaseLevel implements Level {
                 vibrator.vibrate(500);
             }
             solved = true;
-            game.playSound(game.soundSolved);
+            game.playSound(game.levelWin1Sound);
             // Starting rotateAnimation below replaces each tile's fill-after turn. So the rotated
             // bitmaps are cleared and the upright pictures are set as backgrounds to show the
             // finished board.
@@ -280,7 +280,7 @@ public final class PuzzleTurnLevel extends BaseLevel implements Level {
         // minus the width less 20 px of side margins. Example: height 1000, ratio 0.25, width 500
         // gives 800 * 0.75 - 480 = 120.
         float resizeby = (game.getScreenHeight() * 0.8f);
-        resizeby = resizeby * (1 - game.getHeightRatio());
+        resizeby = resizeby * (1 - game.getPanelRatio());
         resizeby -= (game.getScreenWidth() - 20);
         // The cast happens before the division, so the fraction is dropped first and the halving
         // truncates toward zero; 120 gives 60 above and 65 below.
@@ -569,13 +569,13 @@ public final class PuzzleTurnLevel extends BaseLevel implements Level {
         solved = false;
         clearAnimations();
         resetTiles();
-        game.onLevelReset();
+        game.stopSound();
     }
 
     @Override
     public void onStop() {
         clearAnimations();
-        game.onLevelReset();
+        game.stopSound();
     }
 
     public void initState()
@@ -602,7 +602,7 @@ public final class PuzzleTurnLevel extends BaseLevel implements Level {
         if (vibrator != null) {
             vibrator.vibrate(100);
         }
-        game.playSound(game.soundRotate);
+        game.playSound(game.puzzleSound);
         int tileDrawableResource = 0;
         // pos must be one of the sixteen codes set in setupViews. The switch picks the tile's
         // already advanced rotation value and its upright picture.

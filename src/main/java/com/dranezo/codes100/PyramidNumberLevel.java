@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 /**
  * Static picture level showing the pyramid image; the answer must equal a fixed code.
  */
-public final class PyramidNumberLevel extends Puzzle implements Level {
+public final class PyramidNumberLevel extends BaseLevel implements Level {
 
     private LinearLayout background;
 

@@ -23,7 +23,7 @@ public class RoundedShaderView extends ShaderImageHelper {
         strokePaint.setStrokeWidth(strokeWidth * 2);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, ShaderImageStyleables.ShaderImageView, defStyle, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShaderImageView, defStyle, 0);
             // Index 6 of the ShaderImageView styleable holds the corner radius
             cornerRadius = a.getDimensionPixelSize(6, cornerRadius);
             a.recycle();

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
  * Level where dragging over the overlay swaps in successive sand pictures; the last one is also
  * the solution image.
  */
-public final class SandLevel extends Puzzle implements Level {
+public final class SandLevel extends BaseLevel implements Level {
 
     private RelativeLayout background;
     private RelativeLayout overlay;

@@ -73,7 +73,7 @@ public final class SevenLevel extends BaseLevel implements GameListener {
         if (counter1==4 && counter2==1 && counter3==1 && counter4==1 && counter5==1 && counter6==3
             && counter7==1 && counter8==1 && counter9==1 && counter10==5 && counter11==2 && counter12==1) {
             if (vibrator!=null) vibrator.vibrate(500);
-            game.playSound(game.successSound);
+            game.playSound(game.levelWin3Sound);
             startSolvedAnimation();
             // Once true, the click listeners ignore taps until restart sets it back to false. This
             // method itself does not check the flag.
@@ -283,7 +283,7 @@ public final class SevenLevel extends BaseLevel implements GameListener {
         solved = false;
         clearAnimations();
         resetBoard();
-        game.stopSounds();
+        game.stopSound();
     }
 
     /**
@@ -291,7 +291,7 @@ public final class SevenLevel extends BaseLevel implements GameListener {
      */
     public void onStop(){
         clearAnimations();
-        game.stopSounds();
+        game.stopSound();
     }
 
     /**
@@ -341,7 +341,7 @@ public final class SevenLevel extends BaseLevel implements GameListener {
 
         // Each tap gives a 150 ms pulse; a solving tap adds the 500 ms pulse in checkSolved.
         if(vibrator!=null) vibrator.vibrate(150);
-        game.playSound(game.clickSound);
+        game.playSound(game.click3Sound);
 
         // An id outside 101 to 112 leaves these at null and 0. No case below then matches, so
         // nothing is drawn and no exception occurs, but checkSolved still runs.

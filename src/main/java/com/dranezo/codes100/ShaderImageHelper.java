@@ -50,7 +50,7 @@ public abstract class ShaderImageHelper {
         if (attrs != null) {
             // The current field values act as defaults, so attributes absent from the XML leave
             // them unchanged.
-            TypedArray a = context.obtainStyledAttributes(attrs, ShaderImageStyleables.ShaderImageView, defStyle, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShaderImageView, defStyle, 0);
             color = a.getColor(2, color);
             strokeWidth = a.getDimensionPixelSize(4, strokeWidth);
             alpha = a.getFloat(1, alpha);

@@ -22,19 +22,19 @@ class StepTask implements Runnable {
                     break;
                 case 2:
                     delayTask.level.background.setBackgroundResource(R.drawable.clown_background_2);
-                    delayTask.level.game.playSound(delayTask.level.game.soundStep);
+                    delayTask.level.game.playSound(delayTask.level.game.click4Sound);
                     delayTask.level.step++;
                     delayTask.level.scheduleStep(3, delayTask.time);
                     break;
                 case 3:
                     delayTask.level.background.setBackgroundResource(R.drawable.clown_background_3);
-                    delayTask.level.game.playSound(delayTask.level.game.soundStep);
+                    delayTask.level.game.playSound(delayTask.level.game.click4Sound);
                     delayTask.level.step++;
                     delayTask.level.scheduleStep(4, delayTask.time);
                     break;
                 case 4:
                     delayTask.level.background.setBackgroundResource(R.drawable.clown_background_4);
-                    delayTask.level.game.playSound(delayTask.level.game.soundStep);
+                    delayTask.level.game.playSound(delayTask.level.game.click4Sound);
                     delayTask.level.step++;
                     delayTask.level.scheduleStep(5, delayTask.time);
                     break;
@@ -42,7 +42,7 @@ class StepTask implements Runnable {
                 // to 2 and ends the chain.
                 case 5:
                     delayTask.level.background.setBackgroundResource(R.drawable.clown_background_5);
-                    delayTask.level.game.playSound(delayTask.level.game.soundReveal);
+                    delayTask.level.game.playSound(delayTask.level.game.levelWin5Sound);
                     delayTask.level.step++;
                     delayTask.level.scheduleStep(1, delayTask.time);
                     break;

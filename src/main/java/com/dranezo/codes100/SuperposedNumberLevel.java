@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 /**
  * Level shown as a single background image; solving it means typing the code hidden in that image.
  */
-public final class SuperposedNumberLevel extends Puzzle implements
+public final class SuperposedNumberLevel extends BaseLevel implements
 		GameListener {
 	
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
  * Level that only sets a background image on the shared generic layout. checkAnswer needs an exact
  * match with the same string getCode returns.
  */
-public final class SymbolLevel extends Puzzle implements GameListener {
+public final class SymbolLevel extends BaseLevel implements GameListener {
 	
 	private LinearLayout backgroundLayout;
 	

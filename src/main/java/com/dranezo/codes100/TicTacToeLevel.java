@@ -96,7 +96,7 @@ public final class TicTacToeLevel extends BaseLevel implements Level {
 		if(currentPlayer == 1 && outcome == 900) {
 			// A false return means the cell was already taken, so the tap has no effect.
 			if(placeMark(buttonID)) {
-				game.playSound(game.soundMove);
+				game.playSound(game.click3Sound);
 				if(vibrator != null) vibrator.vibrate(200);
 				
 				// The computer replies only while the game is still open.
@@ -104,7 +104,7 @@ public final class TicTacToeLevel extends BaseLevel implements Level {
 					computerMove = chooseComputerMove();
 					if(placeMark(computerMove)) {
 						if(outcome == 2) {
-							game.playSound(game.soundLose);
+							game.playSound(game.levelLose5Sound);
 							startLineAnimation(winningLine);
 						}
 						else if(outcome == 903) {
@@ -117,7 +117,7 @@ public final class TicTacToeLevel extends BaseLevel implements Level {
 					// The player moves first, so a player win lands on an odd move count. Only
 					// this branch starts the vanish animation that swaps in the solution image.
 					if(vibrator != null) vibrator.vibrate(700);
-					game.playSound(game.soundWin);
+					game.playSound(game.levelWin1Sound);
 					startLineAnimation(winningLine);
 					rulesImage.startAnimation(vanishAnimation);
 				}
@@ -398,7 +398,7 @@ public final class TicTacToeLevel extends BaseLevel implements Level {
 		// Height left for the board (80% of the screen height after the header share) minus the
 		// width a square board gets between 10-pixel side margins. Example: 800 high, header ratio
 		// 0.1, 480 wide gives 576 - 460 = 116.
-		final float remaining = ((0.8f * screenHeight) * (1f-game.getHeaderRatio())) - (game.getScreenWidth() - 20);
+		final float remaining = ((0.8f * screenHeight) * (1f-game.getPanelRatio())) - (game.getScreenWidth() - 20);
 		// The cast applies before the division, so 116.0 gives 58 and -434.4 gives -434 / 2 =
 		// -217.
 		int halfRemaining = (int) remaining/2;
@@ -552,7 +552,7 @@ public final class TicTacToeLevel extends BaseLevel implements Level {
 		count=0;
 
 		// A draw restarts on a full board, so the restart sound is skipped after a draw.
-		if(!isBoardFull()) game.playSound(game.soundRestart);
+		if(!isBoardFull()) game.playSound(game.clickRefreshSound);
 		
 		// The player always starts the new game.
 		restart(1);
@@ -564,7 +564,7 @@ public final class TicTacToeLevel extends BaseLevel implements Level {
 		// level is left.
 		clearLineAnimation(winningLine);
 		rulesImage.clearAnimation();
-		game.stopLevel();
+		game.stopSound();
 	}
 	
 	

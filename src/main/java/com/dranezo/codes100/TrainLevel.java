@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
  * Static picture level: setupViews shows the train image and the answer is compared with a fixed
  * code.
  */
-public final class TrainLevel extends Puzzle implements Level {
+public final class TrainLevel extends BaseLevel implements Level {
 
     private LinearLayout background;
 

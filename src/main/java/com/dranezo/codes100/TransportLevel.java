@@ -11,7 +11,7 @@ import android.widget.Button;
  * Level with four buttons. Tapping one plays its animation sequence, and a tap is ignored while
  * that button's sequence is still running.
  */
-public final class TransportLevel extends Puzzle implements GameListener {
+public final class TransportLevel extends BaseLevel implements GameListener {
 	
 	private Button montgolfiereButton;
 	private Button planeButton;

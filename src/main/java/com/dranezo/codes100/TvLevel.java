@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Level with five channel counters, each stepped through 1..99 by its plus and minus buttons. A
  * counter's lamp is lit only while it shows its target: 59, 1, 24, 97 and 4 for counters 1 to 5.
  */
-public final class TvLevel extends Puzzle implements GameListener {
+public final class TvLevel extends BaseLevel implements GameListener {
 
 	private Vibrator vibrator;
 	private Button minusButton1;
@@ -104,13 +104,13 @@ public final class TvLevel extends Puzzle implements GameListener {
 				if (TvLevel.this.vibrator != null) {
 					TvLevel.this.vibrator.vibrate(100);
 				}
-				TvLevel.this.game.playSound(TvLevel.this.game.clickSound);
+				TvLevel.this.game.playSound(TvLevel.this.game.click3Sound);
 				// The value is about to leave the target, so the lamp goes off and the invalid
 				// sound plays before the step.
 				if((channel1Value == 59))
 				{
 					lampImage1.setBackgroundResource(R.drawable.tv_tv_age_1_off);
-					game.playSound(game.invalidSound);
+					game.playSound(game.levelLose3Sound);
 				}
 					
 				// Wraps 99 to 1 so the value stays within 1..99.
@@ -124,7 +124,7 @@ public final class TvLevel extends Puzzle implements GameListener {
 				if((channel1Value == 59))
 				{
 					lampImage1.setBackgroundResource(R.drawable.tv_tv_age_1_on);
-					game.playSound(game.validSound);
+					game.playSound(game.levelWin6Sound);
 				}
 					
 				channelText1.setText(""+channel1Value);
@@ -135,13 +135,13 @@ public final class TvLevel extends Puzzle implements GameListener {
 				if (TvLevel.this.vibrator != null) {
 					TvLevel.this.vibrator.vibrate(100);
 				}
-				TvLevel.this.game.playSound(TvLevel.this.game.clickSound);
+				TvLevel.this.game.playSound(TvLevel.this.game.click3Sound);
 				// Counter 2's target is 1. Plus reaches it only by wrapping from 99, and minus
 				// reaches it by stepping down from 2.
 				if((channel2Value == 1))
 				{
 					lampImage2.setBackgroundResource(R.drawable.tv_tv_age_2_off);
-					game.playSound(game.invalidSound);
+					game.playSound(game.levelLose3Sound);
 				}
 					
 				if (channel2Value == 99)
@@ -152,7 +152,7 @@ public final class TvLevel extends Puzzle implements GameListener {
 				if((channel2Value == 1))
 				{
 					lampImage2.setBackgroundResource(R.drawable.tv_tv_age_2_on);
-					game.playSound(game.validSound);
+					game.playSound(game.levelWin6Sound);
 				}
 					
 				channelText2.setText(""+channel2Value);
@@ -163,11 +163,11 @@ public final class TvLevel extends Puzzle implements GameListener {
 				if (TvLevel.this.vibrator != null) {
 					TvLevel.this.vibrator.vibrate(100);
 				}
-				TvLevel.this.game.playSound(TvLevel.this.game.clickSound);
+				TvLevel.this.game.playSound(TvLevel.this.game.click3Sound);
 				if((channel3Value == 24))
 				{
 					lampImage3.setBackgroundResource(R.drawable.tv_tv_age_3_off);
-					game.playSound(game.invalidSound);
+					game.playSound(game.levelLose3Sound);
 				}
 					
 				if (channel3Value == 99)
@@ -178,7 +178,7 @@ public final class TvLevel extends Puzzle implements GameListener {
 				if((channel3Value == 24))
 				{
 					lampImage3.setBackgroundResource(R.drawable.tv_tv_age_3_on);
-					game.playSound(game.validSound);
+					game.playSound(game.levelWin6Sound);
 				}
 					
 				channelText3.setText(""+channel3Value);
@@ -189,11 +189,11 @@ public final class TvLevel extends Puzzle implements GameListener {
 				if (TvLevel.this.vibrator != null) {
 					TvLevel.this.vibrator.vibrate(100);
 				}
-				TvLevel.this.game.playSound(TvLevel.this.game.clickSound);
+				TvLevel.this.game.playSound(TvLevel.this.game.click3Sound);
 				if((channel4Value == 97))
 				{
 					lampImage4.setBackgroundResource(R.drawable.tv_tv_age_4_off);
-					game.playSound(game.invalidSound);
+					game.playSound(game.levelLose3Sound);
 				}
 					
 				if (channel4Value == 99)
@@ -204,7 +204,7 @@ public final class TvLevel extends Puzzle implements GameListener {
 				if((channel4Value == 97))
 				{
 					lampImage4.setBackgroundResource(R.drawable.tv_tv_age_4_on);
-					game.playSound(game.validSound);
+					game.playSound(game.levelWin6Sound);
 				}
 					
 				channelText4.setText(""+channel4Value);
@@ -215,11 +215,11 @@ public final class TvLevel extends Puzzle implements GameListener {
 				if (TvLevel.this.vibrator != null) {
 					TvLevel.this.vibrator.vibrate(100);
 				}
-				TvLevel.this.game.playSound(TvLevel.this.game.clickSound);
+				TvLevel.this.game.playSound(TvLevel.this.game.click3Sound);
 				if((channel5Value == 4))
 				{
 					lampImage5.setBackgroundResource(R.drawable.tv_tv_age_5_off);
-					game.playSound(game.invalidSound);
+					game.playSound(game.levelLose3Sound);
 				}
 					
 				if (channel5Value == 99)
@@ -230,7 +230,7 @@ public final class TvLevel extends Puzzle implements GameListener {
 				if((channel5Value == 4))
 				{
 					lampImage5.setBackgroundResource(R.drawable.tv_tv_age_5_on);
-					game.playSound(game.validSound);
+					game.playSound(game.levelWin6Sound);
 				}
 					
 				channelText5.setText(""+channel5Value);
@@ -242,11 +242,11 @@ public final class TvLevel extends Puzzle implements GameListener {
 				if (TvLevel.this.vibrator != null) {
 					TvLevel.this.vibrator.vibrate(100);
 				}
-				TvLevel.this.game.playSound(TvLevel.this.game.clickSound);
+				TvLevel.this.game.playSound(TvLevel.this.game.click3Sound);
 				if((channel1Value == 59))
 				{
 					lampImage1.setBackgroundResource(R.drawable.tv_tv_age_1_off);
-					game.playSound(game.invalidSound);
+					game.playSound(game.levelLose3Sound);
 				}
 					
 				// Wraps 1 to 99, the reverse of the plus handler, so the value stays within 1..99.
@@ -258,7 +258,7 @@ public final class TvLevel extends Puzzle implements GameListener {
 				if((channel1Value == 59))
 				{
 					lampImage1.setBackgroundResource(R.drawable.tv_tv_age_1_on);
-					game.playSound(game.validSound);
+					game.playSound(game.levelWin6Sound);
 				}
 					
 				channelText1.setText(""+channel1Value);
@@ -269,11 +269,11 @@ public final class TvLevel extends Puzzle implements GameListener {
 				if (TvLevel.this.vibrator != null) {
 					TvLevel.this.vibrator.vibrate(100);
 				}
-				TvLevel.this.game.playSound(TvLevel.this.game.clickSound);
+				TvLevel.this.game.playSound(TvLevel.this.game.click3Sound);
 				if((channel2Value == 1))
 				{
 					lampImage2.setBackgroundResource(R.drawable.tv_tv_age_2_off);
-					game.playSound(game.invalidSound);
+					game.playSound(game.levelLose3Sound);
 				}
 					
 				if (channel2Value == 1)
@@ -284,7 +284,7 @@ public final class TvLevel extends Puzzle implements GameListener {
 				if((channel2Value == 1))
 				{
 					lampImage2.setBackgroundResource(R.drawable.tv_tv_age_2_on);
-					game.playSound(game.validSound);
+					game.playSound(game.levelWin6Sound);
 				}
 					
 				channelText2.setText(""+channel2Value);
@@ -295,11 +295,11 @@ public final class TvLevel extends Puzzle implements GameListener {
 				if (TvLevel.this.vibrator != null) {
 					TvLevel.this.vibrator.vibrate(100);
 				}
-				TvLevel.this.game.playSound(TvLevel.this.game.clickSound);
+				TvLevel.this.game.playSound(TvLevel.this.game.click3Sound);
 				if((channel3Value == 24))
 				{
 					lampImage3.setBackgroundResource(R.drawable.tv_tv_age_3_off);
-					game.playSound(game.invalidSound);
+					game.playSound(game.levelLose3Sound);
 				}
 					
 				if (channel3Value == 1)
@@ -310,7 +310,7 @@ public final class TvLevel extends Puzzle implements GameListener {
 				if((channel3Value == 24))
 				{
 					lampImage3.setBackgroundResource(R.drawable.tv_tv_age_3_on);
-					game.playSound(game.validSound);
+					game.playSound(game.levelWin6Sound);
 				}
 					
 				channelText3.setText(""+channel3Value);
@@ -321,11 +321,11 @@ public final class TvLevel extends Puzzle implements GameListener {
 				if (TvLevel.this.vibrator != null) {
 					TvLevel.this.vibrator.vibrate(100);
 				}
-				TvLevel.this.game.playSound(TvLevel.this.game.clickSound);
+				TvLevel.this.game.playSound(TvLevel.this.game.click3Sound);
 				if((channel4Value == 97))
 				{
 					lampImage4.setBackgroundResource(R.drawable.tv_tv_age_4_off);
-					game.playSound(game.invalidSound);
+					game.playSound(game.levelLose3Sound);
 				}
 					
 				if (channel4Value == 1)
@@ -336,7 +336,7 @@ public final class TvLevel extends Puzzle implements GameListener {
 				if((channel4Value == 97))
 				{
 					lampImage4.setBackgroundResource(R.drawable.tv_tv_age_4_on);
-					game.playSound(game.validSound);
+					game.playSound(game.levelWin6Sound);
 				}
 					
 				channelText4.setText(""+channel4Value);
@@ -347,11 +347,11 @@ public final class TvLevel extends Puzzle implements GameListener {
 				if (TvLevel.this.vibrator != null) {
 					TvLevel.this.vibrator.vibrate(100);
 				}
-				TvLevel.this.game.playSound(TvLevel.this.game.clickSound);
+				TvLevel.this.game.playSound(TvLevel.this.game.click3Sound);
 				if((channel5Value == 4))
 				{
 					lampImage5.setBackgroundResource(R.drawable.tv_tv_age_5_off);
-					game.playSound(game.invalidSound);
+					game.playSound(game.levelLose3Sound);
 				}
 					
 				if (channel5Value == 1)
@@ -362,7 +362,7 @@ public final class TvLevel extends Puzzle implements GameListener {
 				if((channel5Value == 4))
 				{
 					lampImage5.setBackgroundResource(R.drawable.tv_tv_age_5_on);
-					game.playSound(game.validSound);
+					game.playSound(game.levelWin6Sound);
 				}
 					
 				channelText5.setText(""+channel5Value);
@@ -375,12 +375,12 @@ public final class TvLevel extends Puzzle implements GameListener {
 		count = 0;
 		// Needs setupViews to have run first, since resetChannels writes to the looked-up views.
 		resetChannels();
-		game.stopSounds();
+		game.stopSound();
 	}	
 
 	@Override
 	public void onStop() {
-		game.stopSounds();
+		game.stopSound();
 	}
 
 	public void initState() {

@@ -51,7 +51,7 @@ public final class WaitLevel extends BaseLevel implements Level {
 				} finally {
 					game.runOnUiThread(new Runnable() {
 						public void run() {
-							game.playSound(game.soundWaitWinning);
+							game.playSound(game.levelWin6Sound);
 							screenButton.setBackgroundResource(R.drawable.wait_winning_background);
 						}
 					});
