@@ -1,47 +1,11 @@
 package com.dranezo.codes100;
 
-import android.widget.LinearLayout;
-
 /**
- * Picture-only level 26. setupViews just sets the background of the shared generic layout, so no
- * state exists beyond count.
+ * Picture-only level 26.
  */
-public final class PuzzleLevel90026 extends BaseLevel implements Level {
-
-    private LinearLayout backgroundLayout;
+public final class PuzzleLevel90026 extends GenericBackgroundLevel {
 
     public PuzzleLevel90026(CodesViewPrincipalGame game) {
-        super(game);
-    }
-
-    @Override
-    public boolean checkAnswer(String code){
-        return code.equals(getCode());
-    }
-
-    @Override
-    public void setupViews() {
-        backgroundLayout = (LinearLayout) game.findViewById(R.id.Level_background_generic);
-        backgroundLayout.setBackgroundResource(R.drawable.level26_background);
-    }
-
-    @Override
-    public String getCode(){
-        return ("3062");
-    }
-
-    @Override
-    public int getTimeLimit(){
-        return (26);
-    }
-
-    @Override
-    public int getSolutionImage(){
-        return (R.drawable.level26_background_solution);
-    }
-
-    @Override
-    public int getLayout(){
-        return (R.layout.level_background_generic);
+        super(game, 26, "3062", R.drawable.level26_background, R.drawable.level26_background_solution);
     }
 }
