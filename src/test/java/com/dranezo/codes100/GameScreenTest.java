@@ -1,5 +1,6 @@
 package com.dranezo.codes100;
 
+import static com.dranezo.codes100.GameTestSupport.background;
 import static com.dranezo.codes100.GameTestSupport.check;
 import static com.dranezo.codes100.GameTestSupport.screen;
 import static com.dranezo.codes100.GameTestSupport.type;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -24,7 +24,6 @@ import android.widget.TextView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,23 +45,8 @@ public class GameScreenTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("globalPrefs", Context.MODE_PRIVATE).edit();
 	}
 
-	/**
-	 * Runs what is posted: a view change holds plain posts back until the next frame, so idle()
-	 * alone is not enough.
-	 */
-	private static void settle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-	}
 
-	private static CodesViewPrincipalGame start(int levelId) {
-		CodesViewPrincipalGame game = GameTestSupport.startGame(levelId);
-		settle();
-		return game;
-	}
 
-	private static int background(View view) {
-		return shadowOf(view.getBackground()).getCreatedFromResId();
-	}
 
 	private static PopupWindow popup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -82,7 +66,7 @@ public class GameScreenTest {
 
 	@Test
 	public void keypadTypesAndErasesAndAWrongCodeEmptiesTheDisplay() {
-		CodesViewPrincipalGame game = start(90002);
+		CodesViewPrincipalGame game = GameTestSupport.startGame(90002);
 		BaseLevel level = game.getLevel();
 
 		type(game, "581");
@@ -103,7 +87,7 @@ public class GameScreenTest {
 	@Test
 	public void replayingAnEarlierLevelMarksItSolvedButKeepsTheFurthestLevel() {
 		prefs().putInt("s_current_level_", 5).commit();
-		CodesViewPrincipalGame game = start(90002);
+		CodesViewPrincipalGame game = GameTestSupport.startGame(90002);
 
 		type(game, "58");
 		check(game);
@@ -117,7 +101,7 @@ public class GameScreenTest {
 	/** Solves the level, sees the rating popup hold the next level back, answers it. */
 	private static CodesViewPrincipalGame solveAndRate(int levelId, int answer) {
 		prefs().putInt("s_current_level_", levelId - 90000).commit();
-		CodesViewPrincipalGame game = start(levelId);
+		CodesViewPrincipalGame game = GameTestSupport.startGame(levelId);
 		type(game, game.getLevel().getCode());
 		check(game);
 
@@ -143,12 +127,12 @@ public class GameScreenTest {
 
 	@Test
 	public void refreshRestartsTheLevelAndClearsDisplayAndSolution() {
-		CodesViewPrincipalGame game = start(90003);
+		CodesViewPrincipalGame game = GameTestSupport.startGame(90003);
 		View door = game.findViewById(R.id.LevelDoor_bt_door);
 		door.performClick();
 		assertEquals(R.drawable.door_door_open, background(door));
 		click(game, R.id.btCodeSolution);
-		settle();
+		GameTestSupport.settle();
 		assertEquals("9111", screen(game));
 		assertEquals(View.VISIBLE, game.findViewById(R.id.layoutRiddleSolution).getVisibility());
 
@@ -162,7 +146,7 @@ public class GameScreenTest {
 	@Test
 	public void lockButtonShowsTheLevelNumberOpenOnlyWhenSolvedAndFAboveOneHundred() {
 		prefs().putBoolean("s_is_solved_level_5", true).commit();
-		CodesViewPrincipalGame game = start(90005);
+		CodesViewPrincipalGame game = GameTestSupport.startGame(90005);
 		Button lock = game.findViewById(R.id.btCodeLock);
 		assertEquals("5", lock.getText().toString());
 		assertEquals(R.drawable.pcpview_lock_unlocked, background(lock));
@@ -173,14 +157,14 @@ public class GameScreenTest {
 		assertEquals("6", lock.getText().toString());
 		assertEquals(R.drawable.pcpview_lock_locked, background(lock));
 
-		lock = start(90101).findViewById(R.id.btCodeLock);
+		lock = GameTestSupport.startGame(90101).findViewById(R.id.btCodeLock);
 		assertEquals("F", lock.getText().toString());
 		assertEquals(R.drawable.pcpview_lock_unlocked, background(lock));
 	}
 
 	@Test
 	public void rulesPopupShowsOnlyAtTheStartOfTheGame() {
-		start(90001);
+		GameTestSupport.startGame(90001);
 		assertTrue(popup().isShowing());
 		PopupWindow rules = popup();
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.s_rules_text),
@@ -189,14 +173,14 @@ public class GameScreenTest {
 		assertFalse(rules.isShowing());
 
 		prefs().putInt("s_current_level_", 2).commit();
-		start(90001);
+		GameTestSupport.startGame(90001);
 		assertSame(rules, popup());
 	}
 
 	@Test
 	public void boughtSolutionFillsInTheCodeAtOnce() {
 		prefs().putBoolean("s_buy_solution", true).commit();
-		CodesViewPrincipalGame game = start(90002);
+		CodesViewPrincipalGame game = GameTestSupport.startGame(90002);
 		assertEquals(View.VISIBLE, game.findViewById(R.id.btCodeSolution).getVisibility());
 
 		click(game, R.id.btCodeSolution);
@@ -209,14 +193,14 @@ public class GameScreenTest {
 
 	@Test
 	public void withoutTheSolutionBoughtTheRewardedVideoGivesIt() {
-		CodesViewPrincipalGame game = start(90002);
+		CodesViewPrincipalGame game = GameTestSupport.startGame(90002);
 		View button = game.findViewById(R.id.btCodeSolution);
 		assertEquals(View.VISIBLE, button.getVisibility());
 
 		button.performClick();
 		assertEquals(View.GONE, button.getVisibility());
 		assertEquals("", screen(game));
-		settle();
+		GameTestSupport.settle();
 
 		assertEquals("58", screen(game));
 		View solution = game.findViewById(R.id.layoutRiddleSolution);
@@ -226,16 +210,16 @@ public class GameScreenTest {
 
 	@Test
 	public void homeLeavesAfterTheInterstitialAndBackAtOnceWithoutOne() {
-		CodesViewPrincipalGame game = start(90002);
+		CodesViewPrincipalGame game = GameTestSupport.startGame(90002);
 		click(game, R.id.btCodeHome);
 		assertFalse(game.isFinishing());
-		settle();
+		GameTestSupport.settle();
 		assertTrue(game.isFinishing());
 		assertEquals(CodesMainActivity.class.getName(), startedActivity(game));
 		assertFalse(AppPreferences.isExitSolved());
 
 		prefs().putBoolean("s_buy_solution", true).commit();
-		game = start(90002);
+		game = GameTestSupport.startGame(90002);
 		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(game.isFinishing());
 		assertEquals(CodesMainActivity.class.getName(), startedActivity(game));
@@ -243,9 +227,9 @@ public class GameScreenTest {
 
 	@Test
 	public void homeOnTheExitLevelSetsTheExitFlag() {
-		CodesViewPrincipalGame game = start(90087);
+		CodesViewPrincipalGame game = GameTestSupport.startGame(90087);
 		click(game, R.id.btCodeHome);
-		settle();
+		GameTestSupport.settle();
 
 		assertTrue(AppPreferences.isExitSolved());
 		assertTrue(game.isFinishing());
@@ -253,7 +237,7 @@ public class GameScreenTest {
 
 	@Test
 	public void anInterstitialIsShownAfterLevelThreeButNotAfterLevelTwo() throws Exception {
-		CodesViewPrincipalGame game = start(90002);
+		CodesViewPrincipalGame game = GameTestSupport.startGame(90002);
 		Field field = CodesViewPrincipalGame.class.getDeclaredField("interstitialAd");
 		field.setAccessible(true);
 		InterstitialAd interstitial = (InterstitialAd) field.get(game);

@@ -2,6 +2,7 @@ package com.dranezo.codes100;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -56,6 +57,7 @@ final class GameTestSupport {
 		ActivityController<CodesViewPrincipalGame> controller =
 				Robolectric.buildActivity(CodesViewPrincipalGame.class, levelIntent(levelId)).setup();
 		waitForLevel(controller.get(), levelId - 90000);
+		settle();
 		return controller;
 	}
 
@@ -79,6 +81,29 @@ final class GameTestSupport {
 			}
 		}
 		throw new AssertionError("level " + number + " did not start");
+	}
+
+	/** Lets the posted view work and a first frame run: layout, listeners set in a post, ads. */
+	static void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	/** The picture a view's background was made from, 0 for none. */
+	static int background(View view) {
+		return view.getBackground() == null ? 0 : shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
+	static int id(String name) {
+		return resource(name, "id");
+	}
+
+	static int drawable(String name) {
+		return resource(name, "drawable");
+	}
+
+	private static int resource(String name, String type) {
+		Context context = RuntimeEnvironment.getApplication();
+		return context.getResources().getIdentifier(name, type, context.getPackageName());
 	}
 
 	static void idle() {

@@ -1,5 +1,8 @@
 package com.dranezo.codes100;
 
+import static com.dranezo.codes100.GameTestSupport.id;
+import static com.dranezo.codes100.GameTestSupport.background;
+import static com.dranezo.codes100.GameTestSupport.drawable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -285,23 +288,15 @@ public class LateLevelMechanicsTest {
 		animateUntil(() -> background(banner) == R.drawable.binary_banner_code);
 	}
 
-	/** Starts the game at the level and lets the first frames lay its views out. */
 	private void start(int levelId) {
 		game = GameTestSupport.startGame(levelId);
-		idleFor(100);
 	}
 
 	private View view(String idName) {
-		return game.findViewById(game.getResources().getIdentifier(idName, "id", game.getPackageName()));
+		return game.findViewById(id(idName));
 	}
 
-	private int drawable(String name) {
-		return game.getResources().getIdentifier(name, "drawable", game.getPackageName());
-	}
 
-	private static int background(View view) {
-		return shadowOf(view.getBackground()).getCreatedFromResId();
-	}
 
 	private static void touch(View view, int action) {
 		MotionEvent event = MotionEvent.obtain(0, 0, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);

@@ -1,5 +1,8 @@
 package com.dranezo.codes100;
 
+import static com.dranezo.codes100.GameTestSupport.background;
+import static com.dranezo.codes100.GameTestSupport.drawable;
+import static com.dranezo.codes100.GameTestSupport.id;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
@@ -50,12 +53,12 @@ public class LevelMechanicsTest {
 	public void doorButtonOpensAndClosesTheDoor() {
 		start(90003);
 		View door = game.findViewById(R.id.LevelDoor_bt_door);
-		assertEquals(R.drawable.door_door_close, picture(door));
+		assertEquals(R.drawable.door_door_close, background(door));
 
 		door.performClick();
-		assertEquals(R.drawable.door_door_open, picture(door));
+		assertEquals(R.drawable.door_door_open, background(door));
 		door.performClick();
-		assertEquals(R.drawable.door_door_close, picture(door));
+		assertEquals(R.drawable.door_door_close, background(door));
 	}
 
 	@Test
@@ -66,7 +69,7 @@ public class LevelMechanicsTest {
 
 		press(buttons, 4, 6, 2, 4);
 		for (View button : buttons)
-			assertEquals(R.drawable.consecutivebutton_bt_red, picture(button));
+			assertEquals(R.drawable.consecutivebutton_bt_red, background(button));
 		press(buttons, 1, 5, 3);
 		assertEquals(View.INVISIBLE, code[0].getVisibility());
 
@@ -86,7 +89,7 @@ public class LevelMechanicsTest {
 
 		for (int tap = 1; tap <= 48; tap++) {
 			game.findViewById(R.id.LevelMirror_game_overTheCode).performClick();
-			assertEquals("tap " + tap, drawable("mirror_background_" + Math.min(tap / 3, 15)), picture(mirror));
+			assertEquals("tap " + tap, drawable("mirror_background_" + Math.min(tap / 3, 15)), background(mirror));
 		}
 	}
 
@@ -98,11 +101,11 @@ public class LevelMechanicsTest {
 
 		for (int i = 0; i < 4; i++) {
 			zones[i].performClick();
-			assertEquals(drawable("book_background_" + (i + 1)), picture(book));
+			assertEquals(drawable("book_background_" + (i + 1)), background(book));
 			zones[(i + 1) % 4].performClick();
-			assertEquals(drawable("book_background_" + (i + 1)), picture(book));
+			assertEquals(drawable("book_background_" + (i + 1)), background(book));
 			zones[i].performClick();
-			assertEquals(R.drawable.book_background, picture(book));
+			assertEquals(R.drawable.book_background, background(book));
 		}
 	}
 
@@ -119,9 +122,9 @@ public class LevelMechanicsTest {
 			int stage = 0;
 			while (stage + 1 < steps.length && steps[stage + 1] <= move)
 				stage++;
-			assertEquals("move " + move, drawable("sand_background_" + (stage + 1)), picture(sand));
+			assertEquals("move " + move, drawable("sand_background_" + (stage + 1)), background(sand));
 			if (move == 29)
-				assertEquals(R.drawable.sand_tool, picture(overlay));
+				assertEquals(R.drawable.sand_tool, background(overlay));
 		}
 		assertEquals(0, ((ColorDrawable) overlay.getBackground()).getAlpha());
 	}
@@ -147,7 +150,7 @@ public class LevelMechanicsTest {
 		idleFor(8000);
 
 		for (String flag : flags)
-			assertEquals(flag, drawable("news_code_" + flag), picture(game.findViewById(id("LevelNews_bt_" + flag))));
+			assertEquals(flag, drawable("news_code_" + flag), background(game.findViewById(id("LevelNews_bt_" + flag))));
 	}
 
 	@Test
@@ -191,14 +194,14 @@ public class LevelMechanicsTest {
 		idleFor(3000);
 		for (int mark : board(cells))
 			assertEquals(0, mark);
-		assertEquals(R.drawable.tictactoe_rules, picture(rules));
+		assertEquals(R.drawable.tictactoe_rules, background(rules));
 
 		// Best play wins within a few games: the computer's first mark is random.
-		for (int move = 0; move < 100 && picture(rules) != R.drawable.tictactoe_solution; move++) {
+		for (int move = 0; move < 100 && background(rules) != R.drawable.tictactoe_solution; move++) {
 			cells[bestMove(board(cells), 1)[1]].performClick();
 			idleFor(1500);
 		}
-		assertEquals(R.drawable.tictactoe_solution, picture(rules));
+		assertEquals(R.drawable.tictactoe_solution, background(rules));
 	}
 
 	// Real-time threads
@@ -210,8 +213,8 @@ public class LevelMechanicsTest {
 
 		chameleon.performClick();
 
-		waitFor(() -> picture(chameleon) == R.drawable.cameleon_green);
-		waitFor(() -> picture(chameleon) == R.drawable.cameleon_initial);
+		waitFor(() -> background(chameleon) == R.drawable.cameleon_green);
+		waitFor(() -> background(chameleon) == R.drawable.cameleon_initial);
 	}
 
 	@Test
@@ -222,12 +225,12 @@ public class LevelMechanicsTest {
 
 		for (int spin = 1; spin <= 3; spin++) {
 			assertSame(before, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-			int[] start = { picture(reels[0]), picture(reels[1]), picture(reels[2]) };
+			int[] start = { background(reels[0]), background(reels[1]), background(reels[2]) };
 			boolean[] turned = new boolean[3];
 			game.findViewById(R.id.LevelJackpot_bt_game).performClick();
 			waitFor(() -> {
 				for (int i = 0; i < 3; i++)
-					turned[i] |= picture(reels[i]) != start[i];
+					turned[i] |= background(reels[i]) != start[i];
 				return Thread.getAllStackTraces().keySet().stream()
 						.noneMatch(t -> t.getClass().getName().startsWith(JackpotLevel.class.getName() + "$"));
 			});
@@ -254,25 +257,17 @@ public class LevelMechanicsTest {
 			game.findViewById(id("LevelOnoff_game_squares_" + cell)).performClick();
 
 		waitFor(() -> {
-			lit[0] |= picture(lamp) == R.drawable.onoff_indication;
-			return picture(lamp) == R.drawable.onoff_indication_code;
+			lit[0] |= background(lamp) == R.drawable.onoff_indication;
+			return background(lamp) == R.drawable.onoff_indication_code;
 		});
 		assertTrue(lit[0]);
 	}
 
-	/** Starts the level and lets the first frames attach and lay out its views. */
 	private void start(int levelId) {
 		game = GameTestSupport.startGame(levelId);
-		idleFor(100);
 	}
 
-	private int id(String name) {
-		return game.getResources().getIdentifier(name, "id", game.getPackageName());
-	}
 
-	private int drawable(String name) {
-		return game.getResources().getIdentifier(name, "drawable", game.getPackageName());
-	}
 
 	/** The views prefix1 to prefixN. */
 	private View[] views(String prefix, int n) {
@@ -287,9 +282,6 @@ public class LevelMechanicsTest {
 			buttons[number - 1].performClick();
 	}
 
-	private static int picture(View view) {
-		return view.getBackground() == null ? 0 : shadowOf(view.getBackground()).getCreatedFromResId();
-	}
 
 	/** Moves the clock in 10 ms steps, so that each frame and chronometer tick in between runs. */
 	private static void idleFor(long millis) {
@@ -313,8 +305,8 @@ public class LevelMechanicsTest {
 	private static int[] board(View[] cells) {
 		int[] board = new int[9];
 		for (int i = 0; i < 9; i++)
-			board[i] = picture(cells[i]) == R.drawable.tictactoe_square_x ? 1
-					: picture(cells[i]) == R.drawable.tictactoe_square_o ? 2 : 0;
+			board[i] = background(cells[i]) == R.drawable.tictactoe_square_x ? 1
+					: background(cells[i]) == R.drawable.tictactoe_square_o ? 2 : 0;
 		return board;
 	}
 

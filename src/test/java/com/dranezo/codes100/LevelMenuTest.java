@@ -1,5 +1,7 @@
 package com.dranezo.codes100;
 
+import static com.dranezo.codes100.GameTestSupport.background;
+import static com.dranezo.codes100.GameTestSupport.id;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -131,21 +133,11 @@ public class LevelMenuTest {
 		return Robolectric.buildActivity(PAGES[page - 1].asSubclass(Activity.class)).setup();
 	}
 
-	private static int id(String name) {
-		try {
-			return R.id.class.getField(name).getInt(null);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
 
 	private static View levelButton(Activity menu, int level) {
 		return menu.findViewById(id(String.format("btMenu_level_%03d", level)));
 	}
 
-	private static int background(View view) {
-		return shadowOf(view.getBackground()).getCreatedFromResId();
-	}
 
 	private static void assertOpened(Activity menu, Class<?> target) {
 		assertTrue(menu.isFinishing());

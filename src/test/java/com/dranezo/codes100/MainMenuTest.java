@@ -238,7 +238,7 @@ public class MainMenuTest {
 	}
 
 	private static int background(CodesMainActivity menu, int id) {
-		return shadowOf(menu.findViewById(id).getBackground()).getCreatedFromResId();
+		return GameTestSupport.background(menu.findViewById(id));
 	}
 
 	private static PopupWindow latestPopup() {
