@@ -1828,8 +1828,8 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
 
                         solutionContainer.setVisibility(View.GONE);
 
-                        // A lock cost above 100 shows "F" and an open lock. Otherwise the button
-                        // shows the cost and is open only if the level with that number is already
+                        // A level number (getTimeLimit) above 100 shows "F" and an open lock. Otherwise the button
+                        // shows the number and is open only if the level with that number is already
                         // solved.
                         if (level.getTimeLimit() > 100) {
 
@@ -1978,7 +1978,7 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                 // level is prepared.
                 levelView.setBackgroundColor(Color.parseColor("#111111"));
 
-                // The lock cost doubles as the level number in the solved-level store, and the
+                // getTimeLimit gives the level number for the solved-level store, and the
                 // lock button code below reads it back the same way.
                 AppPreferences.setLevelSolved(level.getTimeLimit(), true);
 
