@@ -1,5 +1,6 @@
 package com.dranezo.codes100;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import com.android.billingclient.api.BillingClient;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -104,6 +106,26 @@ final class GameTestSupport {
 	private static int resource(String name, String type) {
 		Context context = RuntimeEnvironment.getApplication();
 		return context.getResources().getIdentifier(name, type, context.getPackageName());
+	}
+
+	/** Runs the main looper until condition holds, failing after bound ms; returns the real time it took. */
+	static long waitUntil(BooleanSupplier condition, long bound) {
+		long start = System.currentTimeMillis();
+		while (!condition.getAsBoolean()) {
+			assertTrue("not within " + bound + " ms", System.currentTimeMillis() - start < bound);
+			step();
+		}
+		return System.currentTimeMillis() - start;
+	}
+
+	/** Moves the looper clock on by 10 ms as 10 ms of real time pass, for levels with threads of their own. */
+	static void step() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		try {
+			Thread.sleep(10);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	static void idle() {

@@ -1,5 +1,7 @@
 package com.dranezo.codes100;
 
+import static com.dranezo.codes100.GameTestSupport.step;
+import static com.dranezo.codes100.GameTestSupport.waitUntil;
 import static com.dranezo.codes100.GameTestSupport.id;
 import static com.dranezo.codes100.GameTestSupport.background;
 import static com.dranezo.codes100.GameTestSupport.drawable;
@@ -296,8 +298,6 @@ public class LateLevelMechanicsTest {
 		return game.findViewById(id(idName));
 	}
 
-
-
 	private static void touch(View view, int action) {
 		MotionEvent event = MotionEvent.obtain(0, 0, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
 		view.dispatchTouchEvent(event);
@@ -315,30 +315,11 @@ public class LateLevelMechanicsTest {
 			step();
 	}
 
-	/** Runs the main looper until condition holds, failing after bound ms; returns the real time it took. */
-	private static long waitUntil(BooleanSupplier condition, long bound) {
-		long start = System.currentTimeMillis();
-		while (!condition.getAsBoolean()) {
-			assertTrue("not within " + bound + " ms", System.currentTimeMillis() - start < bound);
-			step();
-		}
-		return System.currentTimeMillis() - start;
-	}
-
 	/** Runs frames, each moving the view animations on by one frame, until condition holds. */
 	private static void animateUntil(BooleanSupplier condition) {
 		for (int frame = 0; !condition.getAsBoolean(); frame++) {
 			assertTrue("not within 500 frames", frame < 500);
 			idleFor(16);
-		}
-	}
-
-	private static void step() {
-		idleFor(10);
-		try {
-			Thread.sleep(10);
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
 		}
 	}
 }

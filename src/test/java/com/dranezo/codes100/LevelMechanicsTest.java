@@ -1,5 +1,6 @@
 package com.dranezo.codes100;
 
+import static com.dranezo.codes100.GameTestSupport.waitUntil;
 import static com.dranezo.codes100.GameTestSupport.background;
 import static com.dranezo.codes100.GameTestSupport.drawable;
 import static com.dranezo.codes100.GameTestSupport.id;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,7 +19,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -213,8 +212,8 @@ public class LevelMechanicsTest {
 
 		chameleon.performClick();
 
-		waitFor(() -> background(chameleon) == R.drawable.cameleon_green);
-		waitFor(() -> background(chameleon) == R.drawable.cameleon_initial);
+		waitUntil(() -> background(chameleon) == R.drawable.cameleon_green, 20000);
+		waitUntil(() -> background(chameleon) == R.drawable.cameleon_initial, 20000);
 	}
 
 	@Test
@@ -228,12 +227,12 @@ public class LevelMechanicsTest {
 			int[] start = { background(reels[0]), background(reels[1]), background(reels[2]) };
 			boolean[] turned = new boolean[3];
 			game.findViewById(R.id.LevelJackpot_bt_game).performClick();
-			waitFor(() -> {
+			waitUntil(() -> {
 				for (int i = 0; i < 3; i++)
 					turned[i] |= background(reels[i]) != start[i];
 				return Thread.getAllStackTraces().keySet().stream()
 						.noneMatch(t -> t.getClass().getName().startsWith(JackpotLevel.class.getName() + "$"));
-			});
+			}, 20000);
 			GameTestSupport.idle();
 			for (boolean reel : turned)
 				assertTrue("spin " + spin, reel);
@@ -256,17 +255,16 @@ public class LevelMechanicsTest {
 				"L4C1", "L4C2", "L4C5" })
 			game.findViewById(id("LevelOnoff_game_squares_" + cell)).performClick();
 
-		waitFor(() -> {
+		waitUntil(() -> {
 			lit[0] |= background(lamp) == R.drawable.onoff_indication;
 			return background(lamp) == R.drawable.onoff_indication_code;
-		});
+		}, 20000);
 		assertTrue(lit[0]);
 	}
 
 	private void start(int levelId) {
 		game = GameTestSupport.startGame(levelId);
 	}
-
 
 
 	/** The views prefix1 to prefixN. */
@@ -282,23 +280,10 @@ public class LevelMechanicsTest {
 			buttons[number - 1].performClick();
 	}
 
-
 	/** Moves the clock in 10 ms steps, so that each frame and chronometer tick in between runs. */
 	private static void idleFor(long millis) {
 		for (long step = 0; step < millis; step += 10)
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-	}
-
-	/** Runs the main looper until done, for at most 20 s of real time. */
-	private static void waitFor(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 20000;
-		while (true) {
-			GameTestSupport.idle();
-			if (done.getAsBoolean())
-				return;
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			SystemClock.sleep(10);
-		}
 	}
 
 	/** Tic-tac-toe marks from the squares: 0 empty, 1 the player's X, 2 the computer's O. */
