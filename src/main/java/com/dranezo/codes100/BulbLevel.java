@@ -37,17 +37,17 @@ public final class BulbLevel extends BaseLevel implements Level {
      * sequence, 0 to 12. Once at 12 it stays there until restart, so the bonus plays at most once
      * per restart.
      */
-    private int sequenceStep;
+    private volatile int sequenceStep;
     private int codeStep;
     /**
      * True while the room is dark and no bulb is lit. setInputEnabled(true) sets it false when the
      * room lights up, and setInputEnabled(false) sets it back to true.
      */
-    private Boolean acceptingInput;
+    private volatile Boolean acceptingInput;
     /**
      * While true, clicks are ignored entirely: no vibration, no sound and no tracking.
      */
-    private Boolean locked;
+    private volatile Boolean locked;
     private Vibrator vibrator;
     private Thread blinkThread;
     /**

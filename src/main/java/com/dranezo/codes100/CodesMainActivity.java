@@ -130,6 +130,7 @@ public class CodesMainActivity extends Activity implements Level {
 				if (AppPreferences.isSoundMuted()) {
 					AppPreferences.setSoundMuted(false);
 					soundButton.setBackgroundResource(R.drawable.menu_button_sound_yes);
+					if (mediaPlayer != null) mediaPlayer.release();
 					mediaPlayer = MediaPlayer.create(activity, R.raw.sound_menu);
 					mediaPlayer.setLooping(true);
 					mediaPlayer.start();
@@ -411,7 +412,11 @@ public class CodesMainActivity extends Activity implements Level {
 		super.onPause();
  		
  		//Parar el sonido
- 		if (resumeMusic && mediaPlayer != null) mediaPlayer.stop();
+ 		if (resumeMusic && mediaPlayer != null) {
+ 			mediaPlayer.stop();
+ 			mediaPlayer.release();
+ 			mediaPlayer = null;
+ 		}
 	}
 	
  	@Override

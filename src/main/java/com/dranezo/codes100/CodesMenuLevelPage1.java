@@ -676,16 +676,19 @@ public class CodesMenuLevelPage1 extends Activity implements Level{
 		super.onPause();
 				
 		// Stops the menu music whenever this screen leaves the foreground, including the finish()
-		// on every navigation path.
-		if(musicPlayer != null)
+		// on every navigation path, and releases the player.
+		if(musicPlayer != null) {
 			musicPlayer.stop();
+			musicPlayer.release();
+			musicPlayer = null;
+		}
 	}
 	
 	public void onResume() {
 		super.onResume();
 		
 		// Menu music starts only when AppPreferences.isSoundMuted() returns false. A new looping player is
-		// created on every resume, because onPause stops the previous one.
+		// created on every resume, because onPause stops and releases the previous one.
 		if(!AppPreferences.isSoundMuted()) {
 			
 			musicPlayer = MediaPlayer.create(CodesMenuLevelPage1.this, R.raw.sound_menu);

@@ -623,13 +623,14 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
         super.onPause();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
     /**
-     * A new player is created on every resume, because the one stopped in onPause cannot play
-     * again without being prepared. With sound disabled, no player is created and mediaPlayer
-     * keeps its earlier value.
+     * A new player is created on every resume, because onPause stops and releases the previous
+     * one. With sound disabled, no player is created and mediaPlayer stays null.
      */
     @Override
     public void onResume() {

@@ -765,14 +765,16 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
         // created then.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // A new looping player is created on each resume while sound is on, and onPause stops it
-        // when the page leaves the front.
+        // A new looping player is created on each resume while sound is on, and onPause stops and
+        // releases it when the page leaves the front.
         if (!AppPreferences.isSoundMuted()) {
             mediaPlayer = MediaPlayer
                     .create(CodesMenuLevelPage3.this, R.raw.sound_menu);

@@ -534,6 +534,8 @@ public class CodesMenuLevelPage4 extends Activity implements Level{
 		// stopping.
 		if (mediaPlayer!=null){
 			mediaPlayer.stop();
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 
@@ -547,8 +549,8 @@ public class CodesMenuLevelPage4 extends Activity implements Level{
     	    	//verifica se a trilha deverah estar ligada e liga o som de fundo.
     	if (!AppPreferences.isSoundMuted()){
     			// A new player is created on every resume. The one from the previous resume was
-    			// already stopped in onPause. When sound is muted no player is created, and the
-    			// field keeps whatever it held before.
+    			// already stopped and released in onPause. When sound is muted no player is
+    			// created, and the field stays null.
     			mediaPlayer = MediaPlayer.create(this, R.raw.sound_menu);
     			// Looping keeps the menu track playing for as long as this page stays in the
     			// foreground.

@@ -889,11 +889,13 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 		super.onPause();
 		if (this.mediaPlayer != null) {
 			this.mediaPlayer.stop();
+			this.mediaPlayer.release();
+			this.mediaPlayer = null;
 		}
 	}
     
 	/**
-	 * A new player is created on every resume because onPause stops the previous one.
+	 * A new player is created on every resume because onPause stops and releases the previous one.
 	 */
 	@Override
 	public void onResume() {

@@ -965,6 +965,8 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
             rewardedVideoAd.destroy(this);
         }
 
+        soundPool.release();
+
         System.gc();
     }
 

@@ -297,6 +297,7 @@ public final class JackpotLevel extends BaseLevel implements Level {
 								Thread.sleep(130);
 							} catch (InterruptedException e) {
 								e.printStackTrace();
+								return;
 							}
 							// One extra 130 ms step moves reel 3 from 1 to 2.
 							symbol3 = 2;

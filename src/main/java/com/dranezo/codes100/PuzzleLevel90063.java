@@ -302,7 +302,6 @@ public final class PuzzleLevel90063 extends BaseLevel implements GameListener {
     @Override
     public void restart() {
         count = 0;
-        rulesImage.setBackgroundResource(R.drawable.square15_rules);
 
         topLeftButton.clearAnimation();
         topMiddleButton.clearAnimation();
@@ -314,6 +313,8 @@ public final class PuzzleLevel90063 extends BaseLevel implements GameListener {
         bottomMiddleButton.clearAnimation();
         bottomRightButton.clearAnimation();
         rulesImage.clearAnimation();
+        // Set after the clear, whose vanish end would put the solution picture back.
+        rulesImage.setBackgroundResource(R.drawable.square15_rules);
 
         // Cleared so that taps are accepted again after a previous win.
         solved = false;

@@ -217,12 +217,18 @@ public final class PuzzleTurnLevel extends BaseLevel implements Level {
         tileL1C2.clearAnimation();
         tileL1C3.clearAnimation();
         tileL1C4.clearAnimation();
+        tileL2C1.clearAnimation();
+        tileL2C2.clearAnimation();
+        tileL2C3.clearAnimation();
         tileL2C4.clearAnimation();
         tileL3C1.clearAnimation();
         tileL3C2.clearAnimation();
         tileL3C3.clearAnimation();
         tileL3C4.clearAnimation();
         tileL4C1.clearAnimation();
+        tileL4C2.clearAnimation();
+        tileL4C3.clearAnimation();
+        tileL4C4.clearAnimation();
         rulesImage.clearAnimation();
     }
 

@@ -25,8 +25,8 @@ public final class TransportLevel extends BaseLevel implements GameListener {
 	private Animation moto2Animation;
 	private Animation monocycleAnimation;
 	/**
-	 * Round trips left for each button. Zero means idle and lets the next tap start a new
-	 * sequence.
+	 * Round trips left for each button. Zero or less means idle and lets the next tap start a new
+	 * sequence: clearing a running sequence on restart still counts its end down once.
 	 */
 	private int montgolfiereRepeats;
 	private int planeRepeats;
@@ -165,7 +165,7 @@ public final class TransportLevel extends BaseLevel implements GameListener {
 		montgolfiereButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// A tap during a running sequence neither restarts it nor vibrates again.
-				if(montgolfiereRepeats==0)
+				if(montgolfiereRepeats<=0)
 				{
 					if (TransportLevel.this.vibrator != null) {
 						TransportLevel.this.vibrator.vibrate(500);
@@ -178,7 +178,7 @@ public final class TransportLevel extends BaseLevel implements GameListener {
 		});
 		planeButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if(planeRepeats==0)
+				if(planeRepeats<=0)
 				{
 					if (TransportLevel.this.vibrator != null) {
 						TransportLevel.this.vibrator.vibrate(500);
@@ -190,7 +190,7 @@ public final class TransportLevel extends BaseLevel implements GameListener {
 		});
 		motoButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if(motoRepeats==0)
+				if(motoRepeats<=0)
 				{
 					if (TransportLevel.this.vibrator != null) {
 						TransportLevel.this.vibrator.vibrate(500);

@@ -47,14 +47,14 @@ public final class WaitLevel extends BaseLevel implements Level {
 							i = 0;
 						}
 					}
-				} catch (InterruptedException e) {
-				} finally {
 					game.runOnUiThread(new Runnable() {
 						public void run() {
 							game.playSound(game.levelWin6Sound);
 							screenButton.setBackgroundResource(R.drawable.wait_winning_background);
 						}
 					});
+				} catch (InterruptedException e) {
+					// Stopped or restarted before the wait was over: nothing is won.
 				}
 			}
 		};
@@ -80,11 +80,10 @@ public final class WaitLevel extends BaseLevel implements Level {
 	public void restart() {
 		count = 0;
 		screenButton.setBackgroundResource(R.drawable.wait_background);
-		// A running thread is reset through the touch flag instead of starting a second thread.
-		if (waitThread.isAlive())
-			setTouched();
-		else
-			startWaitThread();
+		// A running thread is stopped and the wait starts over in a new one, so a thread that
+		// ends just now cannot leave the level without a wait.
+		waitThread.interrupt();
+		startWaitThread();
 		game.stopSound();
 	}
 

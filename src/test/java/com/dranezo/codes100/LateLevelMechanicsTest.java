@@ -206,6 +206,25 @@ public class LateLevelMechanicsTest {
 	}
 
 	@Test
+	public void aVehicleStoppedByRestartRunsAgainOnTheNextTap() {
+		start(90084);
+		for (String vehicle : new String[] { "montgolfiere", "plane", "moto" }) {
+			View button = view("LevelTransport_" + vehicle);
+			button.performClick();
+			Animation firstHalf = button.getAnimation();
+			animateUntil(() -> button.getAnimation() != firstHalf);
+			idleFor(100);
+			game.findViewById(R.id.btCodeNumberRefresh).performClick();
+			for (int frame = 0; frame < 200 && button.getAnimation() != null; frame++)
+				idleFor(16);
+			assertNull(button.getAnimation());
+
+			button.performClick();
+			assertTrue(vehicle, button.getAnimation() != null);
+		}
+	}
+
+	@Test
 	public void leavingLevel87ByHomeShowsItsCodeForThreeSecondsOnComingBack() {
 		start(90087);
 		assertEquals(R.drawable.exit_background, background(game.findViewById(R.id.Level_background_generic)));
@@ -257,6 +276,16 @@ public class LateLevelMechanicsTest {
 		assertEquals(R.drawable.wait_background, background(screen));
 		long won = waitUntil(() -> background(screen) == R.drawable.wait_winning_background, 30000);
 		assertTrue("won " + won + " ms after the touch", won >= 19000);
+	}
+
+	@Test
+	public void leavingLevel91BeforeTheWaitIsOverWinsNothing() {
+		start(90091);
+		View screen = game.findViewById(R.id.LevelWait_bt_screen);
+		game.findViewById(R.id.btCodeHome).performClick();
+		runFor(500);
+		assertTrue(game.isFinishing());
+		assertEquals(R.drawable.wait_background, background(screen));
 	}
 
 	@Test

@@ -122,7 +122,10 @@ public class LevelMenuTest {
 			assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music).getState());
 			assertTrue(music.isLooping());
 			controller.pause();
-			assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(music).getState());
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+			controller.resume();
+			assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music(controller.get())).getState());
+			controller.pause().stop().destroy();
 
 			AppPreferences.setSoundMuted(true);
 			assertNull(music(open(page).get()));

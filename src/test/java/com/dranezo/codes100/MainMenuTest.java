@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,8 +96,9 @@ public class MainMenuTest {
 	}
 
 	@Test
-	public void soundButtonTogglesTheMuteFlagPictureAndMusic() {
-		CodesMainActivity menu = start();
+	public void soundButtonTogglesTheMuteFlagPictureAndMusicAndPausingReleasesIt() {
+		ActivityController<CodesMainActivity> controller = Robolectric.buildActivity(CodesMainActivity.class).setup();
+		CodesMainActivity menu = controller.get();
 		MediaPlayer music = music(menu);
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music).getState());
 
@@ -110,6 +112,14 @@ public class MainMenuTest {
 		assertEquals(R.drawable.menu_button_sound_yes, background(menu, R.id.btMenuMute));
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music(menu)).getState());
 		assertTrue(music(menu).isLooping());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+
+		music = music(menu);
+		controller.pause();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+		controller.resume();
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music(menu)).getState());
+		controller.pause().stop().destroy();
 	}
 
 	@Test
