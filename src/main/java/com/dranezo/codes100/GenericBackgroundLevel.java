@@ -22,8 +22,8 @@ public abstract class GenericBackgroundLevel extends BaseLevel implements Level 
     }
 
     @Override
-    public boolean checkAnswer(String code){
-        return code.equals(getCode());
+    public boolean checkAnswer(String answer){
+        return answer.equals(getCode());
     }
 
     @Override
