@@ -63,7 +63,7 @@ public final class AdditionLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 2;
 	}
 

@@ -58,7 +58,7 @@ public final class AllumetteLevel extends BaseLevel implements
 	}
 
     @Override
-    public int getTimeLimit(){ return 56;}
+    public int getLevelNumber(){ return 56;}
 
 	@Override
 	public int getSolutionImage() {

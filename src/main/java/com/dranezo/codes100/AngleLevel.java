@@ -48,7 +48,7 @@ public final class AngleLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 42;
 	}
 

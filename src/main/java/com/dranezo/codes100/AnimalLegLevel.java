@@ -53,7 +53,7 @@ public final class AnimalLegLevel extends BaseLevel implements Level {
     }
 
     @Override
-    public int getTimeLimit() {
+    public int getLevelNumber() {
         return 21;
     }
 

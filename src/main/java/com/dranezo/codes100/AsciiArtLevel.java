@@ -60,7 +60,7 @@ public final class AsciiArtLevel extends BaseLevel implements Level {
     }
 
     @Override
-    public int getTimeLimit() {
+    public int getLevelNumber() {
         return 45;
     }
 

@@ -61,7 +61,7 @@ public final class BarcodeLevel extends BaseLevel implements Level {
     }
 
     @Override
-    public int getTimeLimit() {
+    public int getLevelNumber() {
         return 19;
     }
 

@@ -8,7 +8,7 @@ public abstract class BaseLevel {
 	
 	public abstract String getCode();
 	
-	public abstract int getTimeLimit();
+	public abstract int getLevelNumber();
 	public abstract int getSolutionImage();
 	public abstract int getLayout();
 	

@@ -51,7 +51,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 97;
 	}
 

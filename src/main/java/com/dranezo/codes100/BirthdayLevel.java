@@ -42,7 +42,7 @@ public final class BirthdayLevel extends BaseLevel implements GameListener {
     }
 
     @Override
-    public int getTimeLimit() {
+    public int getLevelNumber() {
         return 12;
     }
 

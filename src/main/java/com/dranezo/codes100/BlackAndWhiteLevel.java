@@ -52,7 +52,7 @@ public final class BlackAndWhiteLevel extends BaseLevel implements Level {
     }
 
     @Override
-    public int getTimeLimit(){
+    public int getLevelNumber(){
         return (55);
     }
 

@@ -44,7 +44,7 @@ public final class BondLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 50;
 	}
 

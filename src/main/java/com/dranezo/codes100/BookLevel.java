@@ -149,7 +149,7 @@ public final class BookLevel extends BaseLevel implements Level {
 		return "8207";
 	}
 
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 40;
 	}
 

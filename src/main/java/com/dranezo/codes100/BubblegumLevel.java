@@ -258,7 +258,7 @@ public final class BubblegumLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 78;
 	}
 

@@ -552,7 +552,7 @@ public final class BulbLevel extends BaseLevel implements Level {
     }
 
     @Override
-    public int getTimeLimit(){
+    public int getLevelNumber(){
         return (80);
     }
 

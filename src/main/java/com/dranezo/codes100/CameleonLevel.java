@@ -413,7 +413,7 @@ public final class CameleonLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 15;
 	}
 

@@ -69,11 +69,11 @@ public final class CelebritiesLevel extends BaseLevel implements GameListener {
     }
 
     /**
-     * Getter of the time limit.
+     * Getter of the level number.
      *
-     * @return the time limit of the level
+     * @return the number of the level
      */
-    public int getTimeLimit() {
+    public int getLevelNumber() {
         return 37;
     }
 

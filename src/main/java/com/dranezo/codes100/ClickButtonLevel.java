@@ -246,7 +246,7 @@ public final class ClickButtonLevel extends BaseLevel implements Level {
     }
 
     @Override
-    public int getTimeLimit() {
+    public int getLevelNumber() {
         return 72;
     }
 

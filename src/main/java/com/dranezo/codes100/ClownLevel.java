@@ -169,7 +169,7 @@ public final class ClownLevel extends BaseLevel implements Level {
     }
 
     @Override
-    public int getTimeLimit() {
+    public int getLevelNumber() {
         return 64;
     }
 

@@ -54,7 +54,7 @@ public final class CodeAndCodeLevel extends BaseLevel implements Level {
     }
 
     @Override
-    public int getTimeLimit() {
+    public int getLevelNumber() {
         return 73;
     }
 

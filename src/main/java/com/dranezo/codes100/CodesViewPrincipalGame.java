@@ -1830,17 +1830,17 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
 
                         solutionContainer.setVisibility(View.GONE);
 
-                        // A level number (getTimeLimit) above 100 shows "F" and an open lock. Otherwise the button
+                        // A level number above 100 shows "F" and an open lock. Otherwise the button
                         // shows the number and is open only if the level with that number is already
                         // solved.
-                        if (level.getTimeLimit() > 100) {
+                        if (level.getLevelNumber() > 100) {
 
                             lockButton.setText("F");
                             lockButton.setBackgroundResource(R.drawable.pcpview_lock_unlocked);
                         } else {
-                            lockButton.setText(level.getTimeLimit() + "");
+                            lockButton.setText(level.getLevelNumber() + "");
 
-                            if (AppPreferences.isLevelSolved(level.getTimeLimit())) {
+                            if (AppPreferences.isLevelSolved(level.getLevelNumber())) {
 
                                 lockButton.setBackgroundResource(R.drawable.pcpview_lock_unlocked);
                             } else {
@@ -1980,21 +1980,21 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                 // level is prepared.
                 levelView.setBackgroundColor(Color.parseColor("#111111"));
 
-                // getTimeLimit gives the level number for the solved-level store, and the
+                // The level number is the key of the solved-level store, and the
                 // lock button code below reads it back the same way.
-                AppPreferences.setLevelSolved(level.getTimeLimit(), true);
+                AppPreferences.setLevelSolved(level.getLevelNumber(), true);
 
                 // Stored progress only advances when the solved level is the furthest one reached.
                 // Replaying an earlier level marks it solved but leaves "s_current_level_" as it
                 // was. The analytics event records the newly reached level number, not the solved
                 // one.
-                if (level.getTimeLimit() == AppPreferences.getIntPref("s_current_level_")) {
-                    AppPreferences.setIntPref("s_current_level_", level.getTimeLimit() + 1);
+                if (level.getLevelNumber() == AppPreferences.getIntPref("s_current_level_")) {
+                    AppPreferences.setIntPref("s_current_level_", level.getLevelNumber() + 1);
 
                     Bundle bundle = new Bundle();
                     bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "Level_not_solved");
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Level_not_solved");
-                    bundle.putInt(FirebaseAnalytics.Param.ITEM_VARIANT, level.getTimeLimit() + 1);
+                    bundle.putInt(FirebaseAnalytics.Param.ITEM_VARIANT, level.getLevelNumber() + 1);
                     analytics.logEvent("Level_not_solved", bundle);
                 }
 

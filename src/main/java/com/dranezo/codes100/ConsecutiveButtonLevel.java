@@ -193,7 +193,7 @@ public final class ConsecutiveButtonLevel extends BaseLevel implements
 	}
 
     @Override
-    public int getTimeLimit(){ return 5;}
+    public int getLevelNumber(){ return 5;}
 
 	@Override
 	public int getSolutionImage() {

@@ -219,7 +219,7 @@ public final class CrazyStopLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 24;
 	}
 	

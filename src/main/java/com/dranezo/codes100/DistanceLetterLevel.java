@@ -46,7 +46,7 @@ public final class DistanceLetterLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 66;
 	}
 

@@ -93,7 +93,7 @@ public final class DoorLevel extends BaseLevel implements Level {
     }
 
     @Override
-    public int getTimeLimit(){
+    public int getLevelNumber(){
         return (3);
     }
 

@@ -64,7 +64,7 @@ public final class EquationEasyLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 27;
 	}
 

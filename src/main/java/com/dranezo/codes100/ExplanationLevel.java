@@ -65,7 +65,7 @@ public final class ExplanationLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 1;
 	}
 

@@ -73,7 +73,7 @@ public final class FinishLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 101;
 	}
 

@@ -53,7 +53,7 @@ public final class FractionLevel extends BaseLevel implements Level {
     }
 
     @Override
-    public int getTimeLimit() {
+    public int getLevelNumber() {
         return 47;
     }
 

@@ -38,7 +38,7 @@ public abstract class GenericBackgroundLevel extends BaseLevel implements Level 
     }
 
     @Override
-    public int getTimeLimit(){
+    public int getLevelNumber(){
         return number;
     }
 

@@ -140,7 +140,7 @@ public final class JackpotLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 39;
 	}
 

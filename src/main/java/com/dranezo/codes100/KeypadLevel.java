@@ -57,7 +57,7 @@ public final class KeypadLevel extends BaseLevel implements
 	}
 
     @Override
-    public int getTimeLimit(){ return 31;}
+    public int getLevelNumber(){ return 31;}
 
 	@Override
 	public int getSolutionImage() {

@@ -393,7 +393,7 @@ public final class LevelBomb extends BaseLevel implements Level {
 
     public String getCode(){ return "546285";}
     @Override
-    public int getTimeLimit(){
+    public int getLevelNumber(){
         return 59;
     }
     public int getSolutionImage() {

@@ -45,7 +45,7 @@ public final class LevelChess extends BaseLevel implements Level {
         return "9475";
     }
     @Override
-    public int getTimeLimit(){
+    public int getLevelNumber(){
         return 60;
     }
     public int getSolutionImage() {

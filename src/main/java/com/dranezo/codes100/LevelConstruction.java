@@ -45,7 +45,7 @@ public final class LevelConstruction extends BaseLevel implements Level {
         return "2679";
     }
     @Override
-    public int getTimeLimit(){
+    public int getLevelNumber(){
         return 85;
     }
     public int getSolutionImage() {

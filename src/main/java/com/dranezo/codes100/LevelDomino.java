@@ -45,7 +45,7 @@ public final class LevelDomino extends BaseLevel implements Level {
         return "46";
     }
     @Override
-    public int getTimeLimit(){
+    public int getLevelNumber(){
         return 86;
     }
     public int getSolutionImage() {

@@ -45,7 +45,7 @@ public final class LevelHand extends BaseLevel implements Level {
         return "501";
     }
     @Override
-    public int getTimeLimit(){
+    public int getLevelNumber(){
         return 8;
     }
     public int getSolutionImage() {

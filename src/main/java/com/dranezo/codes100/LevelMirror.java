@@ -71,7 +71,7 @@ public final class LevelMirror extends BaseLevel implements Level {
         return "137946";
     }
     @Override
-    public int getTimeLimit(){
+    public int getLevelNumber(){
         return 7;
     }
     /**

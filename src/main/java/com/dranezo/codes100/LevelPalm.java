@@ -44,7 +44,7 @@ public final class LevelPalm extends BaseLevel implements Level {
 
     public String getCode(){ return "8128";}
     @Override
-    public int getTimeLimit(){
+    public int getLevelNumber(){
         return 33;
     }
     public int getSolutionImage() {

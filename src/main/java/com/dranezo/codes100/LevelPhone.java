@@ -45,7 +45,7 @@ public final class LevelPhone extends BaseLevel implements Level {
         return "42633";
     }
     @Override
-    public int getTimeLimit(){
+    public int getLevelNumber(){
         return 34;
     }
     public int getSolutionImage() {

@@ -41,7 +41,7 @@ public final class LinenumberLevel extends BaseLevel implements Level {
 		return "19926";
 	}
 
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 65;
 	}
 

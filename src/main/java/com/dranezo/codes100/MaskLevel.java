@@ -41,7 +41,7 @@ public final class MaskLevel extends BaseLevel implements Level {
 		return "45876";
 	}
 
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 14;
 	}
 

@@ -52,7 +52,7 @@ public final class MathematicsLevel extends BaseLevel implements Level {
     }
 
     @Override
-    public int getTimeLimit(){
+    public int getLevelNumber(){
         return (81);
     }
 

@@ -78,10 +78,10 @@ public final class MatrixEquationLevel extends BaseLevel implements GameListener
 	}
 	
 	/**
-	 * Returns the level's time limit (74).
+	 * Returns the level's number (74).
 	 */
 	@Override
-	public int getTimeLimit()
+	public int getLevelNumber()
 	{
 		return 74;
 	}

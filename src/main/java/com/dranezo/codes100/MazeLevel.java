@@ -55,7 +55,7 @@ public final class MazeLevel extends BaseLevel implements Level {
     }
 
     @Override
-    public int getTimeLimit() {
+    public int getLevelNumber() {
         return 20;
     }
 

@@ -385,7 +385,7 @@ public final class NewsLevel extends BaseLevel implements Level {
     }
 
     @Override
-    public int getTimeLimit() {
+    public int getLevelNumber() {
         return 38;
     }
 }

@@ -59,7 +59,7 @@ public final class NumberFormsLevel extends BaseLevel implements Level {
     }
 
     @Override
-    public int getTimeLimit() {
+    public int getLevelNumber() {
         return 90;
     }
 

@@ -1039,10 +1039,10 @@ public final class OnOffLevel extends BaseLevel implements GameListener
 	}	
 
 	/** 
-	 * Returns the level's time limit.
+	 * Returns the level's number.
 	 */
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 48;
 	}
 

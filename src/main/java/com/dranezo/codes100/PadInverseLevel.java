@@ -48,7 +48,7 @@ public final class PadInverseLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 100;
 	}
 

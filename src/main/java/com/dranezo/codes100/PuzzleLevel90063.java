@@ -517,7 +517,7 @@ public final class PuzzleLevel90063 extends BaseLevel implements GameListener {
     }
 
     @Override
-    public int getTimeLimit() {
+    public int getLevelNumber() {
         return 63;
     }
 

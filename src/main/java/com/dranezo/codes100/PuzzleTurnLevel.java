@@ -730,7 +730,7 @@ public final class PuzzleTurnLevel extends BaseLevel implements Level {
     }
 
     @Override
-    public int getTimeLimit() {
+    public int getLevelNumber() {
         return 96;
     }
 

@@ -54,7 +54,7 @@ public final class PyramidNumberLevel extends BaseLevel implements Level {
     }
 
     @Override
-    public int getTimeLimit() {
+    public int getLevelNumber() {
         return 99;
     }
 

@@ -73,7 +73,7 @@ public final class RepeatBackgroundLevel extends BaseLevel implements GameListen
     }
 
     @Override
-    public int getTimeLimit() {
+    public int getLevelNumber() {
         return 89;
     }
 

@@ -51,7 +51,7 @@ public final class RulerLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 67;
 	}
 

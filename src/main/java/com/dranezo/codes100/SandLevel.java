@@ -142,7 +142,7 @@ public final class SandLevel extends BaseLevel implements Level {
     }
 
     @Override
-    public int getTimeLimit() {
+    public int getLevelNumber() {
         return 46;
     }
 

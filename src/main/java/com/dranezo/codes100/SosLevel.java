@@ -78,11 +78,11 @@ public final class SosLevel extends BaseLevel implements GameListener {
     }
 
     /**
-     * Getter of the time limit.
+     * Getter of the level number.
      *
-     * @return the time limit of the level
+     * @return the number of the level
      */
-    public int getTimeLimit() {
+    public int getLevelNumber() {
         return 35;
     }
 

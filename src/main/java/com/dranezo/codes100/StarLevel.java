@@ -41,7 +41,7 @@ public final class StarLevel extends BaseLevel implements Level {
 		return "2459";
 	}
 
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 92;
 	}
 

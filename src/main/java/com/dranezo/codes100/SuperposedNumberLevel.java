@@ -57,7 +57,7 @@ public final class SuperposedNumberLevel extends BaseLevel implements
 	}
 
     @Override
-    public int getTimeLimit(){ return 82;}
+    public int getLevelNumber(){ return 82;}
 
 	@Override
 	public int getSolutionImage() {

@@ -45,7 +45,7 @@ public final class SymmetricNumberLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 75;
 	}
 

@@ -1221,12 +1221,12 @@ public final class TicTacToeLevel extends BaseLevel implements Level {
 	}
 
 	/**
-	 * Returns the time limit given to the player of this level.
+	 * Returns the number of this level.
 	 * 
-	 * @return int time limit
+	 * @return int level number
 	 */
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 13;
 	}
 	

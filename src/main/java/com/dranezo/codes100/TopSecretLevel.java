@@ -49,7 +49,7 @@ public final class TopSecretLevel extends BaseLevel implements GameListener {
 	}
 	
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 6;
 	}
 

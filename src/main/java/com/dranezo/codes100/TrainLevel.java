@@ -56,7 +56,7 @@ public final class TrainLevel extends BaseLevel implements Level {
     }
 
     @Override
-    public int getTimeLimit() {
+    public int getLevelNumber() {
         return 98;
     }
 

@@ -249,7 +249,7 @@ public final class TransportLevel extends BaseLevel implements GameListener {
 	}
 	
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 84;
 	}
 

@@ -402,7 +402,7 @@ public final class TvLevel extends BaseLevel implements GameListener {
 	}
 	
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 57;
 	}
 

@@ -49,7 +49,7 @@ public final class ValentineLevel extends BaseLevel implements GameListener {
 	}
 	
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 32;
 	}
 

@@ -101,7 +101,7 @@ public final class WaitLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public int getTimeLimit() {
+	public int getLevelNumber() {
 		return 91;
 	}
 

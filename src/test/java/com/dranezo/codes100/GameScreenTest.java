@@ -107,7 +107,7 @@ public class GameScreenTest {
 
 		assertTrue(popup().isShowing());
 		assertEquals(game.getString(R.string.s_evalution_popup), popupText(R.id.popup_question_txt_question));
-		assertEquals(levelId - 90000, game.getLevel().getTimeLimit());
+		assertEquals(levelId - 90000, game.getLevel().getLevelNumber());
 		popup().getContentView().findViewById(answer).performClick();
 		waitForLevel(game, levelId - 90000 + 1);
 		assertFalse(popup().isShowing());

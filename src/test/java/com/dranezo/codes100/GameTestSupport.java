@@ -74,7 +74,7 @@ final class GameTestSupport {
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			BaseLevel level = game.getLevel();
-			if (level != null && level.getTimeLimit() == number && loading.getVisibility() == View.GONE)
+			if (level != null && level.getLevelNumber() == number && loading.getVisibility() == View.GONE)
 				return;
 			try {
 				Thread.sleep(5);

@@ -75,7 +75,7 @@ public class LateLevelMechanicsTest {
 		assertEquals("", code.getText().toString());
 		GameTestSupport.type(game, first);
 		GameTestSupport.check(game);
-		assertEquals(59, game.getLevel().getTimeLimit());
+		assertEquals(59, game.getLevel().getLevelNumber());
 
 		bomb.performClick();
 		assertEquals(R.drawable.bomb_bomb, background(bomb));
@@ -259,7 +259,7 @@ public class LateLevelMechanicsTest {
 		start(90089);
 		GameTestSupport.type(game, "0212");
 		GameTestSupport.check(game);
-		assertEquals(89, game.getLevel().getTimeLimit());
+		assertEquals(89, game.getLevel().getLevelNumber());
 		assertEquals("", GameTestSupport.screen(game));
 
 		GameTestSupport.type(game, "0212");
