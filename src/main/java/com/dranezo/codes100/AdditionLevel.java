@@ -17,7 +17,7 @@ public final class AdditionLevel extends BaseLevel implements Level {
 	 */
 	public AdditionLevel(CodesViewPrincipalGame game) {
 		super(game);
-		resetCount7();
+		initState();
 	}
 	
 	@Override
@@ -52,7 +52,7 @@ public final class AdditionLevel extends BaseLevel implements Level {
 	/**
 	 * Same effect as restart. Called from the constructor.
 	 */
-	public void resetCount7(){
+	public void initState(){
 		count = 0;
 	}
 

@@ -10,9 +10,9 @@ public final class AlphabetInvertLevel extends BaseLevel implements Level {
 
     private LinearLayout background;
 
-    public AlphabetInvertLevel(CodesViewPrincipalGame game2)
+    public AlphabetInvertLevel(CodesViewPrincipalGame game)
     {
-        super(game2);
+        super(game);
         initState();
     }
 

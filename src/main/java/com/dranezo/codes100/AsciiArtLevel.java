@@ -11,9 +11,9 @@ public final class AsciiArtLevel extends BaseLevel implements Level {
     //Variable declarations
     private LinearLayout background;
 
-    public AsciiArtLevel(CodesViewPrincipalGame game2)
+    public AsciiArtLevel(CodesViewPrincipalGame game)
     {
-        super(game2);
+        super(game);
         initState();
     }
 

@@ -15,9 +15,9 @@ public final class BarcodeLevel extends BaseLevel implements Level {
      */
     private LinearLayout background;
 
-    public BarcodeLevel(CodesViewPrincipalGame game2)
+    public BarcodeLevel(CodesViewPrincipalGame game)
     {
-        super(game2);
+        super(game);
         initState();
     }
 

@@ -159,8 +159,8 @@ public final class BookLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public boolean checkAnswer(String s) {
-		if (s.equals("8207"))
+	public boolean checkAnswer(String answer) {
+		if (answer.equals("8207"))
 			return true;
 		return false;
 	}

@@ -17,7 +17,7 @@ public final class BrainLevel extends BaseLevel implements Level {
 	 */
 	public BrainLevel(CodesViewPrincipalGame game) {
 		super(game);
-		resetCount9();
+		initState();
 	}
 	
 	@Override
@@ -52,7 +52,7 @@ public final class BrainLevel extends BaseLevel implements Level {
 	/**
 	 * Same effect as restart. Called from the constructor.
 	 */
-	public void resetCount9(){
+	public void initState(){
 		count = 0;
 	}
 

@@ -46,7 +46,7 @@ public final class BubblegumLevel extends BaseLevel implements Level {
 	 */
 	public BubblegumLevel(CodesViewPrincipalGame game) {
 		super(game);
-		resetCount2();
+		initState();
 	}
 	
 	/**
@@ -238,7 +238,7 @@ public final class BubblegumLevel extends BaseLevel implements Level {
 	/**
 	 * Does the same count reset as restart. The constructor calls it.
 	 */
-	public void resetCount2() {
+	public void initState() {
 		count = 0;
 	}
 

@@ -18,9 +18,9 @@ public final class DistanceLetterLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public boolean checkAnswer(String s) {
+	public boolean checkAnswer(String answer) {
 		// Must match getCode. The match is exact, and a null answer throws.
-		if (s.equals("4"))
+		if (answer.equals("4"))
 			return true;
 		return false;
 	}

@@ -17,7 +17,7 @@ public final class DominoesEasyLevel extends BaseLevel implements Level {
 	 */
 	public DominoesEasyLevel(CodesViewPrincipalGame game) {
 		super(game);
-		resetCount8();
+		initState();
 	}
 	
 	@Override
@@ -52,7 +52,7 @@ public final class DominoesEasyLevel extends BaseLevel implements Level {
 	/**
 	 * Same effect as restart. Called from the constructor.
 	 */
-	public void resetCount8(){
+	public void initState(){
 		count = 0;
 	}
 

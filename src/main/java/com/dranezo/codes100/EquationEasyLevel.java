@@ -17,7 +17,7 @@ public final class EquationEasyLevel extends BaseLevel implements Level {
 	 */
 	public EquationEasyLevel(CodesViewPrincipalGame game) {
 		super(game);
-		resetCount4();
+		initState();
 	}
 	
 	@Override
@@ -53,7 +53,7 @@ public final class EquationEasyLevel extends BaseLevel implements Level {
 	/**
 	 * Same effect as restart. Used by the constructor.
 	 */
-	public void resetCount4(){
+	public void initState(){
 		count = 0;
 	}
 

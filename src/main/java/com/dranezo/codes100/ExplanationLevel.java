@@ -16,7 +16,7 @@ public final class ExplanationLevel extends BaseLevel implements Level {
 	 */
 	public ExplanationLevel(CodesViewPrincipalGame game) {
 		super(game);
-		resetCount3();
+		initState();
 	}
 
 	/**
@@ -54,7 +54,7 @@ public final class ExplanationLevel extends BaseLevel implements Level {
 	/**
 	 * Does the same as restart's reset. The constructor calls it.
 	 */
-	public void resetCount3(){
+	public void initState(){
 		count = 0;
 	}
 

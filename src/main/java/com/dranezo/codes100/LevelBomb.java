@@ -379,13 +379,13 @@ public final class LevelBomb extends BaseLevel implements Level {
 
     /**
      * Accepts the random code currently on screen or the fixed code returned by getCode. A null
-     * name throws NullPointerException.
+     * answer throws NullPointerException.
      */
-    public boolean checkAnswer(String name) {
-    	if(name.equals(expectedCode)) {
+    public boolean checkAnswer(String answer) {
+    	if(answer.equals(expectedCode)) {
             return true;
         }
-        else if(name.equals("546285")) {
+        else if(answer.equals("546285")) {
         	return true;
         }
         else return false;

@@ -32,10 +32,10 @@ public final class LevelChess extends BaseLevel implements Level {
 
     /**
      * Must stay equal to the getCode literal. Matching is exact and case-sensitive, and a null
-     * name throws NullPointerException.
+     * answer throws NullPointerException.
      */
-    public boolean checkAnswer(String name) {
-        if(name.equals("9475")) {
+    public boolean checkAnswer(String answer) {
+        if(answer.equals("9475")) {
             return true;
         }
         else return false;

@@ -32,10 +32,10 @@ public final class LevelConstruction extends BaseLevel implements Level {
 
     /**
      * Must stay equal to the getCode literal. Matching is exact and case-sensitive, and a null
-     * name throws NullPointerException.
+     * answer throws NullPointerException.
      */
-    public boolean checkAnswer(String name) {
-        if(name.equals("2679")) {
+    public boolean checkAnswer(String answer) {
+        if(answer.equals("2679")) {
             return true;
         }
         else return false;

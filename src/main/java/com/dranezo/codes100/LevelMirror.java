@@ -58,10 +58,10 @@ public final class LevelMirror extends BaseLevel implements Level {
 
     /**
      * Accepts exactly the string getCode returns, so the two literals must change together. A null
-     * name throws NullPointerException.
+     * answer throws NullPointerException.
      */
-    public boolean checkAnswer(String name) {
-        if(name.equals("137946")) {
+    public boolean checkAnswer(String answer) {
+        if(answer.equals("137946")) {
             return true;
         }
         else return false;

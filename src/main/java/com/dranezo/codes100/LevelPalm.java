@@ -33,10 +33,10 @@ public final class LevelPalm extends BaseLevel implements Level {
 
     /**
      * Must stay equal to the getCode literal. Matching is exact and case-sensitive, and a null
-     * name throws NullPointerException.
+     * answer throws NullPointerException.
      */
-    public boolean checkAnswer(String name) {
-        if(name.equals("8128")) {
+    public boolean checkAnswer(String answer) {
+        if(answer.equals("8128")) {
             return true;
         }
         else return false;

@@ -17,7 +17,7 @@ public final class LifeLevel extends BaseLevel implements Level {
 	 */
 	public LifeLevel(CodesViewPrincipalGame game) {
 		super(game);
-		resetCount6();
+		initState();
 	}
 	
 	@Override
@@ -52,7 +52,7 @@ public final class LifeLevel extends BaseLevel implements Level {
 	/**
 	 * Same effect as restart. Called from the constructor.
 	 */
-	public void resetCount6(){
+	public void initState(){
 		count = 0;
 	}
 

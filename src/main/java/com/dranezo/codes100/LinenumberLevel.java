@@ -51,9 +51,9 @@ public final class LinenumberLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public boolean checkAnswer(String s) {
+	public boolean checkAnswer(String answer) {
 		// Must match getCode. The match is exact, and a null answer throws.
-		if (s.equals("19926"))
+		if (answer.equals("19926"))
 			return true;
 		return false;
 	}

@@ -17,7 +17,7 @@ public final class PyramideLevel extends BaseLevel implements Level {
 	 */
 	public PyramideLevel(CodesViewPrincipalGame game) {
 		super(game);
-		resetCount5();
+		initState();
 	}
 	
 	@Override
@@ -52,7 +52,7 @@ public final class PyramideLevel extends BaseLevel implements Level {
 	/**
 	 * Same effect as restart. Called from the constructor.
 	 */
-	public void resetCount5(){
+	public void initState(){
 		count = 0;
 	}
 

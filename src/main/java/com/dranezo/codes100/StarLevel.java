@@ -51,9 +51,9 @@ public final class StarLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public boolean checkAnswer(String s) {
+	public boolean checkAnswer(String answer) {
 		// Must match getCode. The match is exact, and a null answer throws.
-		if (s.equals("2459"))
+		if (answer.equals("2459"))
 			return true;
 		return false;
 	}

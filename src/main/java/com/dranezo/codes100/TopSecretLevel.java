@@ -16,10 +16,10 @@ public final class TopSecretLevel extends BaseLevel implements GameListener {
 	}
 	
 	@Override
-	public boolean checkAnswer(String paramString) {
+	public boolean checkAnswer(String answer) {
 		// Case-sensitive exact match, kept equal to getCode. A null argument throws
 		// NullPointerException.
-		if (paramString.equals("184963"))
+		if (answer.equals("184963"))
 			return true;
 		return false;
 	}

@@ -40,9 +40,9 @@ public final class TransportLevel extends BaseLevel implements GameListener {
 	}
 	
 	@Override
-	public boolean checkAnswer(String paramString) {
+	public boolean checkAnswer(String answer) {
 		// Exact match, kept equal to getCode. A null argument throws NullPointerException.
-		if (paramString.equals("4638"))
+		if (answer.equals("4638"))
 			return true;
 		return false;
 	}

@@ -388,10 +388,10 @@ public final class TvLevel extends BaseLevel implements GameListener {
 	}
 	
 	@Override
-	public boolean checkAnswer(String paramString) {
+	public boolean checkAnswer(String answer) {
 		// The accepted code is the five targets in counter order: 59, 1, 24, 97 and 4 give
 		// "59124974". Keep it equal to getCode. A null argument throws NullPointerException.
-		if (paramString.equals("59124974"))
+		if (answer.equals("59124974"))
 			return true;
 		return false;
 	}

@@ -16,10 +16,10 @@ public final class ValentineLevel extends BaseLevel implements GameListener {
 	}
 	
 	@Override
-	public boolean checkAnswer(String paramString) {
+	public boolean checkAnswer(String answer) {
 		// Compared as a string, so the leading zero is required. Kept equal to getCode. A null
 		// argument throws NullPointerException.
-		if (paramString.equals("0214"))
+		if (answer.equals("0214"))
 			return true;
 		return false;
 	}

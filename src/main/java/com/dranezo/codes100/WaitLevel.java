@@ -111,8 +111,8 @@ public final class WaitLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public boolean checkAnswer(String s) {
-		if (s.equals("300554"))
+	public boolean checkAnswer(String answer) {
+		if (answer.equals("300554"))
 			return true;
 		// A wrong answer counts as a touch and restarts the wait.
 		setTouched();
