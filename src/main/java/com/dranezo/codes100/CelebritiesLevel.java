@@ -1,5 +1,6 @@
 package com.dranezo.codes100;
 
+import android.graphics.Color;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -43,8 +44,8 @@ public final class CelebritiesLevel extends BaseLevel implements GameListener {
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
-        // 0 is a fully transparent colour, so the layout behind shows around the image.
-        webView.setBackgroundColor(0);
+        // A fully transparent colour lets the layout behind show around the image.
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
         // Loaded from the app's assets folder through the android_asset file URL. The file must be
         // packaged there.

@@ -104,11 +104,10 @@ public final class ConsecutiveButtonLevel extends BaseLevel implements
                     if (vibrator != null) vibrator.vibrate(100);
                     game.playSound(game.consecutiveOkSound);
                     button3.setBackgroundResource(R.drawable.consecutivebutton_bt_green);
-                    // Button 3 is last. Solving sets the sentinel 99 and shows the codes, since 0
-                    // is View.VISIBLE.
+                    // Button 3 is last. Solving sets the sentinel 99 and shows the codes.
                     if (step == 5) {
                         step = 99;
-                        setCodeVisibility(0);
+                        setCodeVisibility(View.VISIBLE);
                         game.playSound(game.levelWin2Sound);
                     } else if (step != 99) resetButtons();
                 }
@@ -165,8 +164,8 @@ public final class ConsecutiveButtonLevel extends BaseLevel implements
 		button5.setBackgroundResource(R.drawable.consecutivebutton_bt_red);
 		button6.setBackgroundResource(R.drawable.consecutivebutton_bt_red);
 		step = 0;
-		// 4 is View.INVISIBLE, which hides the codes but keeps their layout space.
-		setCodeVisibility(4);
+		// INVISIBLE hides the codes but keeps their layout space.
+		setCodeVisibility(View.INVISIBLE);
 	}
 
 	public void initState() {

@@ -3,6 +3,7 @@ package com.dranezo.codes100;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Vibrator;
 import android.view.View;
@@ -66,9 +67,9 @@ public final class PuzzleTurnLevel extends BaseLevel implements Level {
     private int rotationL4C3;
     private int rotationL4C4;
 
-    public PuzzleTurnLevel(CodesViewPrincipalGame game2)
+    public PuzzleTurnLevel(CodesViewPrincipalGame game)
     {
-        super(game2);
+        super(game);
         initState();
     }
 
@@ -173,22 +174,22 @@ public final class PuzzleTurnLevel extends BaseLevel implements Level {
         tileL4C3.setImageDrawable(null);
         tileL4C4.setImageDrawable(null);
         // Transparent backgrounds remove the upright pictures that a solve sets.
-        tileL1C1.setBackgroundColor(0x00000000);
-        tileL1C2.setBackgroundColor(0x00000000);
-        tileL1C3.setBackgroundColor(0x00000000);
-        tileL1C4.setBackgroundColor(0x00000000);
-        tileL2C1.setBackgroundColor(0x00000000);
-        tileL2C2.setBackgroundColor(0x00000000);
-        tileL2C3.setBackgroundColor(0x00000000);
-        tileL2C4.setBackgroundColor(0x00000000);
-        tileL3C1.setBackgroundColor(0x00000000);
-        tileL3C2.setBackgroundColor(0x00000000);
-        tileL3C3.setBackgroundColor(0x00000000);
-        tileL3C4.setBackgroundColor(0x00000000);
-        tileL4C1.setBackgroundColor(0x00000000);
-        tileL4C2.setBackgroundColor(0x00000000);
-        tileL4C3.setBackgroundColor(0x00000000);
-        tileL4C4.setBackgroundColor(0x00000000);
+        tileL1C1.setBackgroundColor(Color.TRANSPARENT);
+        tileL1C2.setBackgroundColor(Color.TRANSPARENT);
+        tileL1C3.setBackgroundColor(Color.TRANSPARENT);
+        tileL1C4.setBackgroundColor(Color.TRANSPARENT);
+        tileL2C1.setBackgroundColor(Color.TRANSPARENT);
+        tileL2C2.setBackgroundColor(Color.TRANSPARENT);
+        tileL2C3.setBackgroundColor(Color.TRANSPARENT);
+        tileL2C4.setBackgroundColor(Color.TRANSPARENT);
+        tileL3C1.setBackgroundColor(Color.TRANSPARENT);
+        tileL3C2.setBackgroundColor(Color.TRANSPARENT);
+        tileL3C3.setBackgroundColor(Color.TRANSPARENT);
+        tileL3C4.setBackgroundColor(Color.TRANSPARENT);
+        tileL4C1.setBackgroundColor(Color.TRANSPARENT);
+        tileL4C2.setBackgroundColor(Color.TRANSPARENT);
+        tileL4C3.setBackgroundColor(Color.TRANSPARENT);
+        tileL4C4.setBackgroundColor(Color.TRANSPARENT);
         // Starting turns. Four tiles start at 0, and each other tile needs 4 minus its value taps,
         // e.g. 2 needs two taps (2 to 3 to 0). That makes 26 taps at the least. Values must stay
         // in 0 to 3, because the tap handlers only wrap at exactly 3.

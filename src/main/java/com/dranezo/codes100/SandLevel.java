@@ -1,6 +1,7 @@
 package com.dranezo.codes100;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,8 +35,8 @@ public final class SandLevel extends BaseLevel implements Level {
 
         switch (stepCount) {
         case 30:
-            // Colour 0 has zero alpha, so at 30 steps the overlay becomes fully transparent.
-            this.overlay.setBackgroundColor(0);
+            // At 30 steps the overlay becomes fully transparent.
+            this.overlay.setBackgroundColor(Color.TRANSPARENT);
             break;
 
         case 60:
