@@ -17,7 +17,7 @@ public final class BulbLevel extends BaseLevel implements Level {
     private LinearLayout rulesLayout;
     private LinearLayout gameLayout;
     /**
-     * These Boolean fields, and acceptingInput and locked, stay null until setupViews or restart
+     * These Boolean fields, and roomDark and locked, stay null until setupViews or restart
      * assigns them. Unboxing them earlier throws NullPointerException.
      */
     private Boolean     litBulb1;
@@ -33,17 +33,17 @@ public final class BulbLevel extends BaseLevel implements Level {
     private Button bulb5;
     private Button bulb6;
     /**
-     * sequenceStep counts matched presses of the code sequence, 0 to 10. codeStep counts the bonus
+     * sequenceStep counts matched presses of the code sequence, 0 to 10. bonusStep counts the bonus
      * sequence, 0 to 12. Once at 12 it stays there until restart, so the bonus plays at most once
      * per restart.
      */
     private volatile int sequenceStep;
-    private int codeStep;
+    private int bonusStep;
     /**
-     * True while the room is dark and no bulb is lit. setInputEnabled(true) sets it false when the
-     * room lights up, and setInputEnabled(false) sets it back to true.
+     * True while the room is dark and no bulb is lit. setRoomLit(true) sets it false when the
+     * room lights up, and setRoomLit(false) sets it back to true.
      */
-    private volatile Boolean acceptingInput;
+    private volatile Boolean roomDark;
     /**
      * While true, clicks are ignored entirely: no vibration, no sound and no tracking.
      */
@@ -74,7 +74,7 @@ public final class BulbLevel extends BaseLevel implements Level {
 
     /**
      * Ten ticks of 500 ms give five on phases and five off phases. The first tick is on and the
-     * last is off, so the room ends black, matching acceptingInput being true afterwards.
+     * last is off, so the room ends black, matching roomDark being true afterwards.
      */
     private void startCodeBlink(){
         blinkThread = new Thread() {
@@ -129,7 +129,7 @@ public final class BulbLevel extends BaseLevel implements Level {
                     // fields itself, but onStop leaves locked as it was.
                     locked = false;
                     sequenceStep = 0;
-                    acceptingInput = true;
+                    roomDark = true;
                 } catch(InterruptedException e) {
                 }
             };
@@ -188,11 +188,11 @@ public final class BulbLevel extends BaseLevel implements Level {
                             }
                         });
                     }
-                    // codeStep is not reset here, so the bonus sequence cannot fire again before
+                    // bonusStep is not reset here, so the bonus sequence cannot fire again before
                     // restart.
                     locked = false;
                     sequenceStep = 0;
-                    acceptingInput = true;
+                    roomDark = true;
                 } catch(InterruptedException e){
                 }
             };
@@ -211,8 +211,8 @@ public final class BulbLevel extends BaseLevel implements Level {
             blinkThread.interrupt();
         locked = false;
         sequenceStep = 0;
-        codeStep = 0;
-        acceptingInput = true;
+        bonusStep = 0;
+        roomDark = true;
         clearBulbs();
         game.stopSound();
     }
@@ -233,7 +233,7 @@ public final class BulbLevel extends BaseLevel implements Level {
     }
 
     /**
-     * Turns every bulb flag off and blacks out the whole room. Callers set acceptingInput
+     * Turns every bulb flag off and blacks out the whole room. Callers set roomDark
      * themselves.
      */
     public void clearBulbs(){
@@ -262,8 +262,8 @@ public final class BulbLevel extends BaseLevel implements Level {
         vibrator = (Vibrator)game.getSystemService(Context.VIBRATOR_SERVICE);
         locked = false;
         sequenceStep = 0;
-        codeStep = 0;
-        acceptingInput = true;
+        bonusStep = 0;
+        roomDark = true;
         bulb1 =  (Button)game.findViewById(R.id.LevelBulb_button_1);
         bulb2 =  (Button)game.findViewById(R.id.LevelBulb_button_2);
         bulb3 =  (Button)game.findViewById(R.id.LevelBulb_button_3);
@@ -275,16 +275,16 @@ public final class BulbLevel extends BaseLevel implements Level {
         clearBulbs();
 
         // Every bulb listener follows this pattern. onBulbPressed runs before the toggle, so both
-        // trackers see acceptingInput as it was before this press. Moving it after
-        // setInputEnabled(true) would stop any sequence from ever starting. The first press in a
+        // trackers see roomDark as it was before this press. Moving it after
+        // setRoomLit(true) would stop any sequence from ever starting. The first press in a
         // dark room lights the room and this bulb, and later presses toggle the bulb.
         bulb1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 if (!locked){
                     onBulbPressed(101);
-                    if (acceptingInput){
-                        setInputEnabled(true);
+                    if (roomDark){
+                        setRoomLit(true);
                         bulb1.setBackgroundResource(R.drawable.bulb_bulb_on);
                         litBulb1 = true;
                     }else{
@@ -292,10 +292,10 @@ public final class BulbLevel extends BaseLevel implements Level {
                             bulb1.setBackgroundResource(R.drawable.bulb_bulb_off);
                             litBulb1 = false;
                             // Switching off the last lit bulb darkens the room and sets
-                            // acceptingInput true again. That is the only state in which either
+                            // roomDark true again. That is the only state in which either
                             // sequence can start.
                             if (allBulbsOff()){
-                                setInputEnabled(false);
+                                setRoomLit(false);
                             }
                         }else{
                             bulb1.setBackgroundResource(R.drawable.bulb_bulb_on);
@@ -311,8 +311,8 @@ public final class BulbLevel extends BaseLevel implements Level {
             public void onClick(final View v) {
                 if (!locked){
                     onBulbPressed(102);
-                    if (acceptingInput){
-                        setInputEnabled(true);
+                    if (roomDark){
+                        setRoomLit(true);
                         bulb2.setBackgroundResource(R.drawable.bulb_bulb_on);
                         litBulb2 = true;
                     }else{
@@ -320,7 +320,7 @@ public final class BulbLevel extends BaseLevel implements Level {
                             bulb2.setBackgroundResource(R.drawable.bulb_bulb_off);
                             litBulb2 = false;
                             if (allBulbsOff()){
-                                setInputEnabled(false);
+                                setRoomLit(false);
                             }
                         }else{
                             bulb2.setBackgroundResource(R.drawable.bulb_bulb_on);
@@ -336,8 +336,8 @@ public final class BulbLevel extends BaseLevel implements Level {
             public void onClick(final View v) {
                 if (!locked){
                     onBulbPressed(103);
-                    if (acceptingInput){
-                        setInputEnabled(true);
+                    if (roomDark){
+                        setRoomLit(true);
                         bulb3.setBackgroundResource(R.drawable.bulb_bulb_on);
                         litBulb3 = true;
                     }else{
@@ -345,7 +345,7 @@ public final class BulbLevel extends BaseLevel implements Level {
                             bulb3.setBackgroundResource(R.drawable.bulb_bulb_off);
                             litBulb3 = false;
                             if (allBulbsOff()){
-                                setInputEnabled(false);
+                                setRoomLit(false);
                             }
                         }else{
                             bulb3.setBackgroundResource(R.drawable.bulb_bulb_on);
@@ -361,8 +361,8 @@ public final class BulbLevel extends BaseLevel implements Level {
             public void onClick(final View v) {
                 if (!locked){
                     onBulbPressed(104);
-                    if (acceptingInput){
-                        setInputEnabled(true);
+                    if (roomDark){
+                        setRoomLit(true);
                         bulb4.setBackgroundResource(R.drawable.bulb_bulb_on);
                         litBulb4 = true;
                     }else{
@@ -370,7 +370,7 @@ public final class BulbLevel extends BaseLevel implements Level {
                             bulb4.setBackgroundResource(R.drawable.bulb_bulb_off);
                             litBulb4 = false;
                             if (allBulbsOff()){
-                                setInputEnabled(false);
+                                setRoomLit(false);
                             }
                         }else{
                             bulb4.setBackgroundResource(R.drawable.bulb_bulb_on);
@@ -386,8 +386,8 @@ public final class BulbLevel extends BaseLevel implements Level {
             public void onClick(final View v) {
                 if (!locked) {
                     onBulbPressed(105);
-                    if (acceptingInput){
-                        setInputEnabled(true);
+                    if (roomDark){
+                        setRoomLit(true);
                         bulb5.setBackgroundResource(R.drawable.bulb_bulb_on);
                         litBulb5 = true;
                     }else{
@@ -395,7 +395,7 @@ public final class BulbLevel extends BaseLevel implements Level {
                             bulb5.setBackgroundResource(R.drawable.bulb_bulb_off);
                             litBulb5 = false;
                             if (allBulbsOff()){
-                                setInputEnabled(false);
+                                setRoomLit(false);
                             }
                         }else{
                             bulb5.setBackgroundResource(R.drawable.bulb_bulb_on);
@@ -411,8 +411,8 @@ public final class BulbLevel extends BaseLevel implements Level {
             public void onClick(final View v) {
                 if (!locked) {
                     onBulbPressed(106);
-                    if (acceptingInput){
-                        setInputEnabled(true);
+                    if (roomDark){
+                        setRoomLit(true);
                         bulb6.setBackgroundResource(R.drawable.bulb_bulb_on);
                         litBulb6 = true;
                     }else{
@@ -420,7 +420,7 @@ public final class BulbLevel extends BaseLevel implements Level {
                             bulb6.setBackgroundResource(R.drawable.bulb_bulb_off);
                             litBulb6 = false;
                             if (allBulbsOff()){
-                                setInputEnabled(false);
+                                setRoomLit(false);
                             }
                         }else{
                             bulb6.setBackgroundResource(R.drawable.bulb_bulb_on);
@@ -436,97 +436,97 @@ public final class BulbLevel extends BaseLevel implements Level {
      * Bonus sequence: 104, 104, 103, 105, 106, 103, 106, 105, 102, 101, 102, 101. A wrong press
      * resets to 0 and is not itself counted as a new first press.
      */
-    private void trackCodeStep(int bulb){
-        switch (codeStep){
+    private void trackBonusStep(int bulb){
+        switch (bonusStep){
             case 0:
                 // A 104 pressed after the room is lit falls through to the reset, so the first
                 // press must come from a dark room.
                 if (bulb == 104){
-                    if (acceptingInput){
-                        codeStep++;
+                    if (roomDark){
+                        bonusStep++;
                         break;
                     }
                 }
-                codeStep = 0;
+                bonusStep = 0;
                 break;
             case 1:
                 if (bulb == 104){
-                    codeStep++;
+                    bonusStep++;
                 }else{
-                    codeStep = 0;
+                    bonusStep = 0;
                 }
                 break;
             case 2:
                 if (bulb == 103){
-                    codeStep++;
+                    bonusStep++;
                 }else{
-                    codeStep = 0;
+                    bonusStep = 0;
                 }
                 break;
             case 3:
                 if (bulb == 105){
-                    codeStep++;
+                    bonusStep++;
                 }else{
-                    codeStep = 0;
+                    bonusStep = 0;
                 }
                 break;
             case 4:
                 if (bulb == 106){
-                    codeStep++;
+                    bonusStep++;
                 }else{
-                    codeStep = 0;
+                    bonusStep = 0;
                 }
                 break;
             case 5:
                 if (bulb == 103){
-                    codeStep++;
+                    bonusStep++;
                 }else{
-                    codeStep = 0;
+                    bonusStep = 0;
                 }
                 break;
             case 6:
                 if (bulb == 106){
-                    codeStep++;
+                    bonusStep++;
                 }else{
-                    codeStep = 0;
+                    bonusStep = 0;
                 }
                 break;
             case 7:
                 if (bulb == 105){
-                    codeStep++;
+                    bonusStep++;
                 }else{
-                    codeStep = 0;
+                    bonusStep = 0;
                 }
                 break;
             case 8:
                 if (bulb == 102){
-                    codeStep++;
+                    bonusStep++;
                 }else{
-                    codeStep = 0;
+                    bonusStep = 0;
                 }
                 break;
             case 9:
                 if (bulb == 101){
-                    codeStep++;
+                    bonusStep++;
                 }else{
-                    codeStep = 0;
+                    bonusStep = 0;
                 }
                 break;
             case 10:
                 if (bulb == 102){
-                    codeStep++;
+                    bonusStep++;
                 }else{
-                    codeStep = 0;
+                    bonusStep = 0;
                 }
                 break;
             case 11:
                 if (bulb == 101){
-                    codeStep++;
+                    bonusStep++;
                     // Locking before the thread starts blocks any click from landing mid-blink.
                     locked = true;
                     startBonusBlink();
                 }else{
-                    codeStep = 0;
+                    bonusStep = 0;
                 }
                 break;
             default:
@@ -567,13 +567,12 @@ public final class BulbLevel extends BaseLevel implements Level {
     }
 
     /**
-     * The flag is set opposite to the parameter. true shows the lit room (grey, indication banner,
-     * every bulb drawn off) and sets acceptingInput false. false blacks everything out and sets it
-     * true. The litBulb flags are left as they are.
+     * true shows the lit room (grey, indication banner, every bulb drawn off) and sets roomDark
+     * false. false blacks everything out and sets it true. The litBulb flags are left as they are.
      */
-    private void setInputEnabled (Boolean enabled){
-        if (!enabled){
-            acceptingInput = true;
+    private void setRoomLit (Boolean lit){
+        if (!lit){
+            roomDark = true;
             bulb1.setBackgroundColor(Color.BLACK);
             bulb2.setBackgroundColor(Color.BLACK);
             bulb3.setBackgroundColor(Color.BLACK);
@@ -583,7 +582,7 @@ public final class BulbLevel extends BaseLevel implements Level {
             rulesLayout.setBackgroundColor(Color.BLACK);
             gameLayout.setBackgroundColor(Color.BLACK);
         }else {
-            acceptingInput = false;
+            roomDark = false;
             rulesLayout.setBackgroundResource(R.drawable.bulb_banner_indication);
             gameLayout.setBackgroundColor(Color.parseColor("#5c5c5c"));
             bulb1.setBackgroundResource(R.drawable.bulb_bulb_off);
@@ -605,7 +604,7 @@ public final class BulbLevel extends BaseLevel implements Level {
             vibrator.vibrate(500);
         }
         game.playSound(game.click2Sound);
-        trackCodeStep(bulb);
+        trackBonusStep(bulb);
 
         switch (sequenceStep) {
 
@@ -613,7 +612,7 @@ public final class BulbLevel extends BaseLevel implements Level {
                 if (bulb == 101){
                     // 101 starts the sequence only in a dark room. Otherwise it falls through to
                     // the reset.
-                    if (acceptingInput){
+                    if (roomDark){
                         sequenceStep++;
                         break;
                     }

@@ -3,7 +3,6 @@ package com.dranezo.codes100;
 import android.content.Context;
 import android.os.Vibrator;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -35,7 +34,7 @@ public final class JackpotLevel extends BaseLevel implements Level {
 	private Thread spinThread3;
 
 	private Boolean spinning;
-	private int wins;
+	private int completedSpins;
 
 	private int symbol1;
 	private int symbol2;
@@ -70,7 +69,7 @@ public final class JackpotLevel extends BaseLevel implements Level {
 	public void setupViews() {
 		vibrator = (Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE);
 		spinning = false;
-		wins = 0;
+		completedSpins = 0;
 		random = new Random();
 		reel1 = (ImageView) game.findViewById(R.id.LevelJackpot_screener_1);
 		reel2 = (ImageView) game.findViewById(R.id.LevelJackpot_screener_2);
@@ -101,7 +100,7 @@ public final class JackpotLevel extends BaseLevel implements Level {
 
 	/**
 	 * Interrupted reel threads leave through their catch blocks without calling onReelStopped, so
-	 * a cancelled spin never adds to wins.
+	 * a cancelled spin never adds to completedSpins.
 	 */
 	@Override
 	public void restart() {
@@ -150,8 +149,8 @@ public final class JackpotLevel extends BaseLevel implements Level {
 	}
 
 	@Override
-	public boolean checkAnswer(String s) {
-		if (s.equals("777"))
+	public boolean checkAnswer(String answer) {
+		if (answer.equals("777"))
 			return true;
 		return false;
 	}
@@ -351,7 +350,7 @@ public final class JackpotLevel extends BaseLevel implements Level {
 
 	/**
 	 * num names the reel: 101, 102 or 103. Only 103 ends the spin: it stops the spin sound, counts
-	 * the win and allows the next spin.
+	 * the spin and allows the next spin.
 	 */
 	private void onReelStopped(ImageView reel, int num) {
 		switch (num){
@@ -367,9 +366,9 @@ public final class JackpotLevel extends BaseLevel implements Level {
 			game.stopSound();
 			game.playEffect(game.click4Sound);
 			spinThread3.interrupt();
-			wins++;
+			completedSpins++;
 			// Exactly the third completed spin shows the popup; later spins do not.
-			if (wins == 3)
+			if (completedSpins == 3)
 				showJackpotPopup();
 			spinning = false;
 			break;
@@ -377,8 +376,7 @@ public final class JackpotLevel extends BaseLevel implements Level {
 	}
 
 	private void showJackpotPopup() {
-		final LayoutInflater inflater = game.getLayoutInflater();
-		View popupContent = inflater.inflate(R.layout.popup_question, null);
+		View popupContent = game.getLayoutInflater().inflate(R.layout.popup_question, null);
 
 		int h = game.getResources().getDisplayMetrics().heightPixels;
 		int w = game.getResources().getDisplayMetrics().widthPixels;

@@ -130,22 +130,22 @@ public final class PuzzleLevel90063 extends BaseLevel implements GameListener {
         // Spare height left over once the grid takes a square of (screen width - 15). When it is
         // positive, the top and bottom are padded. When it is negative, the sides are padded. At
         // exactly zero no params are set and the layout keeps its own.
-        float addMatrix = (game.getScreenHeight() * 0.85f) * (1 - game.getPanelRatio()) - (game.getScreenWidth() - 15);
+        float spareHeight = (game.getScreenHeight() * 0.85f) * (1 - game.getPanelRatio()) - (game.getScreenWidth() - 15);
 
         LinearLayout.LayoutParams params;
         params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 0,
                 0.85F);
-        if (addMatrix > 0) {
+        if (spareHeight > 0) {
             // The cast happens before the halving, so the fraction drops first: 101.7 gives a 50
             // top margin and a 55 bottom margin.
-            params.setMargins(10, (int) addMatrix / 2, 10, ((int) addMatrix / 2) + 5);
+            params.setMargins(10, (int) spareHeight / 2, 10, ((int) spareHeight / 2) + 5);
             gameLayout.setLayoutParams(params);
-        } else if (addMatrix < 0) {
-            // addMatrix is negative here, so subtracting half of it widens the side margins. For
+        } else if (spareHeight < 0) {
+            // spareHeight is negative here, so subtracting half of it widens the side margins. For
             // example, -101.7 casts to -101, halves to -50, and gives 10 + 50 = 60 on each side.
-            params.setMargins(10 - ((int) addMatrix / 2), 0, 10 - ((int) addMatrix / 2), 5);
+            params.setMargins(10 - ((int) spareHeight / 2), 0, 10 - ((int) spareHeight / 2), 5);
             gameLayout.setLayoutParams(params);
         }
 
