@@ -59,7 +59,7 @@ public final class ExitLevel extends BaseLevel implements GameListener {
                                 backgroundLayout.setBackgroundResource(R.drawable.exit_background);
                                 // Clearing the flag makes the code show only once each time the
                                 // flag gets set.
-                                AppPreferences.setExitSolved(Boolean.valueOf(false));
+                                AppPreferences.setExitSolved(false);
                             }
                         });
                     } catch (InterruptedException e) {
@@ -79,7 +79,7 @@ public final class ExitLevel extends BaseLevel implements GameListener {
         count = 0;
         // The flag and background are reset directly, so the pending hide step is not needed.
         // Requires setupViews to have run, because backgroundLayout is used.
-        AppPreferences.setExitSolved(Boolean.valueOf(false));
+        AppPreferences.setExitSolved(false);
         backgroundLayout.setBackgroundResource(R.drawable.exit_background);
         if(timerThread!=null) {
             // This stops only the sleep; a hide step already posted to the UI thread still runs.

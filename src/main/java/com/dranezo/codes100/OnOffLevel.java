@@ -1034,8 +1034,7 @@ public final class OnOffLevel extends BaseLevel implements GameListener
 	public String getCode() {
 		// Must stay equal to the number the puzzle reveals, since checkAnswer compares against
 		// this string.
-		String result = "13570";		
-		return result;
+		return "13570";
 	}	
 
 	/** 

@@ -408,7 +408,7 @@ public final class TicTacToeLevel extends BaseLevel implements Level {
 		// Spare height is split into top and bottom margins, 58 and 63 in the example above, so
 		// the board stays square. When remaining is exactly 0 the layout params are not applied.
 		if(remaining > 0) {
-			layoutParams.setMargins(10, (int) halfRemaining, 10, (int) halfRemaining+5);
+			layoutParams.setMargins(10, halfRemaining, 10, halfRemaining+5);
 			layoutContainer.setLayoutParams(layoutParams);
 		}
 		else if(remaining < 0) {
