@@ -21,7 +21,7 @@ public class Chronometer extends TextView {
 	private int hours = 0;
 	private int minutes = 0;
 	private int seconds = 0;
-	private int milliseconds = 0;
+	private int hundredths = 0;
 	/**
 	 * The value -1 leaves the alarm off.
 	 */
@@ -59,8 +59,8 @@ public class Chronometer extends TextView {
 		return hours;
 	}
 
-	public int getMilliseconds() {
-		return milliseconds;
+	public int getHundredths() {
+		return hundredths;
 	}
 
 	public int getMinutes() {
@@ -78,7 +78,7 @@ public class Chronometer extends TextView {
 	public String getStopTime() {
 		String stopTime = "";
 		stopTime += formatter.format(getSeconds()) + ".";
-		stopTime += formatter.format(getMilliseconds());
+		stopTime += formatter.format(getHundredths());
 		return stopTime;
 	}
 
@@ -88,10 +88,10 @@ public class Chronometer extends TextView {
 
 	public Boolean isNearTick() {
 		// True within a tenth of a second either side of 10.00, that is 9.90 to 10.10.
-		if (getSeconds() == 9 && getMilliseconds() >= 90) {
+		if (getSeconds() == 9 && getHundredths() >= 90) {
 			return true;
 		}
-		if (getSeconds() == 10 && getMilliseconds() <= 10) {
+		if (getSeconds() == 10 && getHundredths() <= 10) {
 			return true;
 		}
 		return false;
@@ -156,8 +156,7 @@ public class Chronometer extends TextView {
 
 	private synchronized void updateDisplay(long now) {
 
-		final long realtime = now;
-		long ms = realtime - base;
+		long ms = now - base;
 		hours = (int) (ms / (60 * 60000));
 		ms -= hours * (60 * 60000);
 		minutes = (int) (ms / 60000);
@@ -165,8 +164,8 @@ public class Chronometer extends TextView {
 		this.seconds = (int) (ms / 1000);
 		ms -= this.seconds * 1000;
 		// Hundredths of a second from the total elapsed time; 12,345 ms elapsed gives seconds 12
-		// and milliseconds 34.
-		milliseconds = (int) (now - base) % 1000 / 10;
+		// and hundredths 34.
+		hundredths = (int) (now - base) % 1000 / 10;
 		// the chronometer hides itself once the alarm second is reached
 		if (alarmSecond == getSeconds()) {
 			hide();
@@ -174,7 +173,7 @@ public class Chronometer extends TextView {
 		// Only seconds and hundredths are shown; minutes and hours are kept but not displayed.
 		String text = "";
 		text += formatter.format(getSeconds()) + ".";
-		text += formatter.format(getMilliseconds());
+		text += formatter.format(getHundredths());
 		setText(text);
 	}
 

@@ -185,8 +185,8 @@ public class CodesMainActivity extends Activity implements Level {
 				//Ir a la activity de los níveis
 				CodesMainActivity.this.finish();
 
-				Intent mainMenuIntent = new Intent(CodesMainActivity.this, CodesMenuLevelPage1.class);
-				CodesMainActivity.this.startActivity(mainMenuIntent);
+				Intent levelMenuIntent = new Intent(CodesMainActivity.this, CodesMenuLevelPage1.class);
+				CodesMainActivity.this.startActivity(levelMenuIntent);
 			}
 		});
 		
@@ -467,7 +467,7 @@ public class CodesMainActivity extends Activity implements Level {
 		// Listener de la respuesta YES
         yes.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View layout) {
+			public void onClick(View v) {
 				popupWindow.dismiss();
 		        CodesMainActivity.this.finish();
 			}
@@ -476,7 +476,7 @@ public class CodesMainActivity extends Activity implements Level {
 		// Listener de la respuesta NO
         no.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View layout) {
+			public void onClick(View v) {
 				popupWindow.dismiss();
 			}
 		});
@@ -512,7 +512,7 @@ public class CodesMainActivity extends Activity implements Level {
 				
 		// Listener do botão CANCELAR
         cancel.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View layout) {
+			public void onClick(View v) {
 				popupWindow.dismiss();
 			}
 		});
@@ -580,7 +580,7 @@ public class CodesMainActivity extends Activity implements Level {
 		
 		// Listener da resposta YES
         yes.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View layout) {
+			public void onClick(View v) {
 				popupWindow.dismiss();
 			}
 		});

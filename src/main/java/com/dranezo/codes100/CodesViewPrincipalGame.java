@@ -162,8 +162,7 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
             adContainer = (LinearLayout) this.findViewById(R.id.adView);
             adContainer.addView(bannerAd);
 
-            AdRequest adRequest = new AdRequest.Builder().build();
-            bannerAd.loadAd(adRequest);
+            bannerAd.loadAd(new AdRequest.Builder().build());
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
             interstitialAd.setAdListener(new AdListener() {
@@ -174,16 +173,14 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                     // back, closing the ad posts 331 to exit. Otherwise it requests the next
                     // interstitial so a later show can succeed.
                     if (!leaving) {
-                        AdRequest adRequest = new AdRequest.Builder().build();
-                        interstitialAd.loadAd(adRequest);
+                        interstitialAd.loadAd(new AdRequest.Builder().build());
                     } else {
                         gameScreen.post(331, null);
                     }
                 }
             });
 
-            AdRequest adRequest2 = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adRequest2);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
 
         // The volume keys control the music stream, the same stream the SoundPool plays on.
@@ -214,7 +211,7 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
         LinearLayout layoutPrincipalView = (LinearLayout) findViewById(R.id.layoutPrincipalView);
 
         // weight of the principal view, sized from the screen width; the riddle gets the rest
-        panelRatio = (float) (((double)screenWidth*1.6d/3.0d+60f)/(double)screenHeight);
+        panelRatio = (float) ((screenWidth*1.6d/3.0d+60f)/screenHeight);
 
         LinearLayout.LayoutParams layoutPrincipalViewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, panelRatio);
         LinearLayout.LayoutParams layoutEnigmeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, (1-panelRatio));
@@ -363,7 +360,7 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                 }
 
                 @Override
-                public void onRewardedVideoAdFailedToLoad(int i) {
+                public void onRewardedVideoAdFailedToLoad(int errorCode) {
                     // Failed loads are retried at most rewardRetries times. startLevel resets the
                     // counter to 3, so each level gets its own three retries.
                     if (rewardRetries > 0) {
@@ -1053,7 +1050,7 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
         TextView noTextView = (AutoResizeTextView) popUpView.findViewById(R.id.popup_question_bt_no);
         LinearLayout layout = (LinearLayout) popUpView.findViewById(R.id.popup_question_layout_principal);
 
-        layout.setLayoutParams(new RelativeLayout.LayoutParams((int) (((double) width) * 0.85), (int) (((double) height) * 0.35)));
+        layout.setLayoutParams(new RelativeLayout.LayoutParams((int) (width * 0.85), (int) (height * 0.35)));
         textView.setHeightMarge(0.9f);
 
         textView.setText(R.string.s_evalution_popup);
@@ -1110,7 +1107,7 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
         TextView noTextView = (AutoResizeTextView) popUpView.findViewById(R.id.popup_question_bt_no);
         LinearLayout layout = (LinearLayout) popUpView.findViewById(R.id.popup_question_layout_principal);
 
-        layout.setLayoutParams(new RelativeLayout.LayoutParams((int) (((double) width) * 0.85), (int) (((double) height) * 0.35)));
+        layout.setLayoutParams(new RelativeLayout.LayoutParams((int) (width * 0.85), (int) (height * 0.35)));
         textView.setHeightMarge(0.9f);
 
         textView.setText(R.string.s_rules_text);
@@ -2022,8 +2019,7 @@ public class CodesViewPrincipalGame extends Activity implements GameScreen.GameC
                     if (currentLevelId % 4 == 0) {
                         if (!showInterstitialIfReady()) {
                             if (interstitialAd != null) {
-                                AdRequest adRequest = new AdRequest.Builder().build();
-                                interstitialAd.loadAd(adRequest);
+                                interstitialAd.loadAd(new AdRequest.Builder().build());
                             }
                         }
                     }

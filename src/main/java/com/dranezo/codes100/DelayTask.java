@@ -14,10 +14,10 @@ class DelayTask extends TimerTask {
     final Handler handler;
     final long time;
 
-    DelayTask(ClownLevel level, Handler h, long t) {
+    DelayTask(ClownLevel level, Handler handler, long time) {
         this.level = level;
-        this.handler = h;
-        this.time = t;
+        this.handler = handler;
+        this.time = time;
     }
 
     @Override

@@ -24,8 +24,7 @@ public class RoundedShaderView extends ShaderImageHelper {
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShaderImageView, defStyle, 0);
-            // Index 6 of the ShaderImageView styleable holds the corner radius
-            cornerRadius = a.getDimensionPixelSize(6, cornerRadius);
+            cornerRadius = a.getDimensionPixelSize(R.styleable.ShaderImageView_siRadius, cornerRadius);
             a.recycle();
         }
     }
@@ -64,8 +63,8 @@ public class RoundedShaderView extends ShaderImageHelper {
     }
 
     @Override
-    public void onSizeChanged(int w, int h, float oldw, float oldh, float scale, float scaledOffsetX, float scaledOffsetY) {
-        shaderRect.set(-scaledOffsetX, -scaledOffsetY, w + scaledOffsetX, h + scaledOffsetY);
+    public void onSizeChanged(int bitmapWidth, int bitmapHeight, float areaWidth, float areaHeight, float scale, float offsetX, float offsetY) {
+        shaderRect.set(-offsetX, -offsetY, bitmapWidth + offsetX, bitmapHeight + offsetY);
         // shaderRect is in the coordinates shaderMatrix scales by scale, so the radius is divided
         // to keep the same on-screen curve. Example: cornerRadius 20 at scale 2 gives innerRadius
         // 10.

@@ -51,10 +51,10 @@ public abstract class ShaderImageHelper {
             // The current field values act as defaults, so attributes absent from the XML leave
             // them unchanged.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShaderImageView, defStyle, 0);
-            color = a.getColor(2, color);
-            strokeWidth = a.getDimensionPixelSize(4, strokeWidth);
-            alpha = a.getFloat(1, alpha);
-            square = a.getBoolean(8, square);
+            color = a.getColor(R.styleable.ShaderImageView_siBorderColor, color);
+            strokeWidth = a.getDimensionPixelSize(R.styleable.ShaderImageView_siBorderWidth, strokeWidth);
+            alpha = a.getFloat(R.styleable.ShaderImageView_siBorderAlpha, alpha);
+            square = a.getBoolean(R.styleable.ShaderImageView_siSquare, square);
             a.recycle();
         }
         strokePaint.setColor(color);
@@ -115,10 +115,10 @@ public abstract class ShaderImageHelper {
                 // 200x100 bitmap in a 90x90 area, 18000 > 9000, so scale = 0.9 and dx = round((100
                 // - 200) / 2) = -50.
                 if (bitmapWidth * sizeY > sizeX * bitmapHeight) {
-                    scale = sizeY / (float) bitmapHeight;
+                    scale = sizeY / bitmapHeight;
                     dx = Math.round((sizeX / scale - bitmapWidth) / 2);
                 } else {
-                    scale = sizeX / (float) bitmapWidth;
+                    scale = sizeX / bitmapWidth;
                     dy = Math.round((sizeY / scale - bitmapHeight) / 2);
                 }
 
