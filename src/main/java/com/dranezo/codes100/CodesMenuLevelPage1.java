@@ -36,7 +36,7 @@ public class CodesMenuLevelPage1 extends Activity implements Level{
 		// levelFree and currentLevelPage are captured by every level click handler below, so they
 		// must stay effectively final. With levelFree 1 and currentLevelPage 0, level 7 sends 1 *
 		// 90000 + 7 + 0 = 90007.
-		int levelFree = 1, currentLevel1 = AppPreferences.getIntPref("s_current_level_"), currentLevelPage = 0;
+		int levelFree = 1, currentLevel = AppPreferences.getIntPref("s_current_level_"), currentLevelPage = 0;
 		
 		boolean isCurrent = true;
 		
@@ -199,19 +199,19 @@ public class CodesMenuLevelPage1 extends Activity implements Level{
 		});
 		
 		// Past this page: every level here is unlocked and none is the current one
-		if(currentLevel1 > 20) {
+		if(currentLevel > 20) {
 			
-			currentLevel1 = 999;
+			currentLevel = 999;
 			isCurrent = false;
 		}
 		
 		// A stored level of 0 or below leaves all twenty buttons locked and without click
 		// handlers.
-		if(currentLevel1 < levelFree)
+		if(currentLevel < levelFree)
 			return;
 		
 		// Falls through to unlock every level up to the current one
-		switch(currentLevel1) {
+		switch(currentLevel) {
 		
 			// 999 stands for any stored level above 20 after the remapping above. It shares the
 			// level 20 branch, but with isCurrent already false, so no button is marked current.
@@ -664,8 +664,7 @@ public class CodesMenuLevelPage1 extends Activity implements Level{
 			
 			finish();
 			
-			Intent i = new Intent(CodesMenuLevelPage1.this, CodesMainActivity.class);
-			startActivity(i);
+			startActivity(new Intent(CodesMenuLevelPage1.this, CodesMainActivity.class));
 		}
 	    
 	    // Returning false leaves the key event unconsumed, including for back.

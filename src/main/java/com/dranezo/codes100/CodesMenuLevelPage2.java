@@ -196,13 +196,13 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
         });
 
         // When this stays true, the first case the switch enters marks its button as current.
-        boolean enableNext = true;
+        boolean isFirst = true;
 
         // A reached level beyond this page means every level here is playable and none is current.
         // It is mapped to 999 so that it enters the switch at the top, together with 40, and falls
         // through to 21.
         if (lastLevel > 40) {
-            enableNext = false;
+            isFirst = false;
             lastLevel = 999;
         }
 
@@ -217,12 +217,12 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
                 case 999:
                 case 40:
                     levelButton40.setBackgroundResource(R.drawable.menu_level_bt_unlock);
-                    // enableNext is true only for the first case that runs, so only the reached
+                    // isFirst is true only for the first case that runs, so only the reached
                     // level gets the current background. The cases after it see false and keep the
                     // plain unlocked look.
-                    if (enableNext) {
+                    if (isFirst) {
                         levelButton40.setBackgroundResource(R.drawable.menu_level_bt_current);
-                        enableNext = false;
+                        isFirst = false;
                     }
 
                     levelButton40.setOnClickListener(new OnClickListener() {
@@ -240,9 +240,9 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
                     });
                 case 39:
                     levelButton39.setBackgroundResource(R.drawable.menu_level_bt_unlock);
-                    if (enableNext) {
+                    if (isFirst) {
                         levelButton39.setBackgroundResource(R.drawable.menu_level_bt_current);
-                        enableNext = false;
+                        isFirst = false;
                     }
 
                     levelButton39.setOnClickListener(new OnClickListener() {
@@ -258,9 +258,9 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
 
                 case 38:
                     levelButton38.setBackgroundResource(R.drawable.menu_level_bt_unlock);
-                    if (enableNext) {
+                    if (isFirst) {
                         levelButton38.setBackgroundResource(R.drawable.menu_level_bt_current);
-                        enableNext = false;
+                        isFirst = false;
                     }
 
                     levelButton38.setOnClickListener(new OnClickListener() {
@@ -276,9 +276,9 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
 
                 case 37:
                     levelButton37.setBackgroundResource(R.drawable.menu_level_bt_unlock);
-                    if (enableNext) {
+                    if (isFirst) {
                         levelButton37.setBackgroundResource(R.drawable.menu_level_bt_current);
-                        enableNext = false;
+                        isFirst = false;
                     }
 
                     levelButton37.setOnClickListener(new OnClickListener() {
@@ -294,9 +294,9 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
 
                 case 36:
                     levelButton36.setBackgroundResource(R.drawable.menu_level_bt_unlock);
-                    if (enableNext) {
+                    if (isFirst) {
                         levelButton36.setBackgroundResource(R.drawable.menu_level_bt_current);
-                        enableNext = false;
+                        isFirst = false;
                     }
 
                     levelButton36.setOnClickListener(new OnClickListener() {
@@ -312,9 +312,9 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
 
                 case 35:
                     levelButton35.setBackgroundResource(R.drawable.menu_level_bt_unlock);
-                    if (enableNext) {
+                    if (isFirst) {
                         levelButton35.setBackgroundResource(R.drawable.menu_level_bt_current);
-                        enableNext = false;
+                        isFirst = false;
                     }
 
                     levelButton35.setOnClickListener(new OnClickListener() {
@@ -330,9 +330,9 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
 
                 case 34:
                     levelButton34.setBackgroundResource(R.drawable.menu_level_bt_unlock);
-                    if (enableNext) {
+                    if (isFirst) {
                         levelButton34.setBackgroundResource(R.drawable.menu_level_bt_current);
-                        enableNext = false;
+                        isFirst = false;
                     }
 
                     levelButton34.setOnClickListener(new OnClickListener() {
@@ -348,9 +348,9 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
 
                 case 33:
                     levelButton33.setBackgroundResource(R.drawable.menu_level_bt_unlock);
-                    if (enableNext) {
+                    if (isFirst) {
                         levelButton33.setBackgroundResource(R.drawable.menu_level_bt_current);
-                        enableNext = false;
+                        isFirst = false;
                     }
 
                     levelButton33.setOnClickListener(new OnClickListener() {
@@ -366,9 +366,9 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
 
                 case 32:
                     levelButton32.setBackgroundResource(R.drawable.menu_level_bt_unlock);
-                    if (enableNext) {
+                    if (isFirst) {
                         levelButton32.setBackgroundResource(R.drawable.menu_level_bt_current);
-                        enableNext = false;
+                        isFirst = false;
                     }
 
                     levelButton32.setOnClickListener(new OnClickListener() {
@@ -384,9 +384,9 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
 
                 case 31:
                     levelButton31.setBackgroundResource(R.drawable.menu_level_bt_unlock);
-                    if (enableNext) {
+                    if (isFirst) {
                         levelButton31.setBackgroundResource(R.drawable.menu_level_bt_current);
-                        enableNext = false;
+                        isFirst = false;
                     }
 
                     levelButton31.setOnClickListener(new OnClickListener() {
@@ -402,9 +402,9 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
 
                 case 30:
                     levelButton30.setBackgroundResource(R.drawable.menu_level_bt_unlock);
-                    if (enableNext) {
+                    if (isFirst) {
                         levelButton30.setBackgroundResource(R.drawable.menu_level_bt_current);
-                        enableNext = false;
+                        isFirst = false;
                     }
 
                     levelButton30.setOnClickListener(new OnClickListener() {
@@ -420,9 +420,9 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
 
                 case 29:
                     levelButton29.setBackgroundResource(R.drawable.menu_level_bt_unlock);
-                    if (enableNext) {
+                    if (isFirst) {
                         levelButton29.setBackgroundResource(R.drawable.menu_level_bt_current);
-                        enableNext = false;
+                        isFirst = false;
                     }
 
                     levelButton29.setOnClickListener(new OnClickListener() {
@@ -438,9 +438,9 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
 
                 case 28:
                     levelButton28.setBackgroundResource(R.drawable.menu_level_bt_unlock);
-                    if (enableNext) {
+                    if (isFirst) {
                         levelButton28.setBackgroundResource(R.drawable.menu_level_bt_current);
-                        enableNext = false;
+                        isFirst = false;
                     }
 
                     levelButton28.setOnClickListener(new OnClickListener() {
@@ -456,9 +456,9 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
 
                 case 27:
                     levelButton27.setBackgroundResource(R.drawable.menu_level_bt_unlock);
-                    if (enableNext) {
+                    if (isFirst) {
                         levelButton27.setBackgroundResource(R.drawable.menu_level_bt_current);
-                        enableNext = false;
+                        isFirst = false;
                     }
 
                     levelButton27.setOnClickListener(new OnClickListener() {
@@ -474,9 +474,9 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
 
                 case 26:
                     levelButton26.setBackgroundResource(R.drawable.menu_level_bt_unlock);
-                    if (enableNext) {
+                    if (isFirst) {
                         levelButton26.setBackgroundResource(R.drawable.menu_level_bt_current);
-                        enableNext = false;
+                        isFirst = false;
                     }
 
                     levelButton26.setOnClickListener(new OnClickListener() {
@@ -492,9 +492,9 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
 
                 case 25:
                     levelButton25.setBackgroundResource(R.drawable.menu_level_bt_unlock);
-                    if (enableNext) {
+                    if (isFirst) {
                         levelButton25.setBackgroundResource(R.drawable.menu_level_bt_current);
-                        enableNext = false;
+                        isFirst = false;
                     }
 
                     levelButton25.setOnClickListener(new OnClickListener() {
@@ -510,9 +510,9 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
 
                 case 24:
                     levelButton24.setBackgroundResource(R.drawable.menu_level_bt_unlock);
-                    if (enableNext) {
+                    if (isFirst) {
                         levelButton24.setBackgroundResource(R.drawable.menu_level_bt_current);
-                        enableNext = false;
+                        isFirst = false;
                     }
 
                     levelButton24.setOnClickListener(new OnClickListener() {
@@ -528,9 +528,9 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
 
                 case 23:
                     levelButton23.setBackgroundResource(R.drawable.menu_level_bt_unlock);
-                    if (enableNext) {
+                    if (isFirst) {
                         levelButton23.setBackgroundResource(R.drawable.menu_level_bt_current);
-                        enableNext = false;
+                        isFirst = false;
                     }
 
                     levelButton23.setOnClickListener(new OnClickListener() {
@@ -546,9 +546,9 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
 
                 case 22:
                     levelButton22.setBackgroundResource(R.drawable.menu_level_bt_unlock);
-                    if (enableNext) {
+                    if (isFirst) {
                         levelButton22.setBackgroundResource(R.drawable.menu_level_bt_current);
-                        enableNext = false;
+                        isFirst = false;
                     }
 
                     levelButton22.setOnClickListener(new OnClickListener() {
@@ -562,11 +562,11 @@ public class CodesMenuLevelPage2 extends Activity implements Level {
                         }
                     });
 
-                // This is the last case, so enableNext is not cleared here. Nothing later reads
+                // This is the last case, so isFirst is not cleared here. Nothing later reads
                 // it.
                 case 21:
                     levelButton21.setBackgroundResource(R.drawable.menu_level_bt_unlock);
-                    if (enableNext) {
+                    if (isFirst) {
                         levelButton21.setBackgroundResource(R.drawable.menu_level_bt_current);
                     }
 

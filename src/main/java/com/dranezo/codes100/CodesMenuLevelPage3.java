@@ -113,11 +113,11 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                 finish();
                 
                 // Cargamos la pagina anterior
-                Intent browserIntent = new Intent(CodesMenuLevelPage3.this,
+                Intent intent = new Intent(CodesMenuLevelPage3.this,
                         CodesMenuLevelPage2.class);
                 // Because this page finishes first, it is not kept under page 2, so going back
                 // from there does not return here.
-                startActivity(browserIntent);
+                startActivity(intent);
             }
 
             @Override
@@ -126,9 +126,9 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                 finish();
                 
                 // Cargamos la pagina siguiente
-                Intent browserIntent = new Intent(CodesMenuLevelPage3.this,
+                Intent intent = new Intent(CodesMenuLevelPage3.this,
                         CodesMenuLevelPage4.class);
-                startActivity(browserIntent);
+                startActivity(intent);
             }
         });
 
@@ -142,11 +142,11 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                 finish();
 
                 // Cargamos el menu principal
-                Intent browserIntent = new Intent(CodesMenuLevelPage3.this,
+                Intent intent = new Intent(CodesMenuLevelPage3.this,
                         CodesMainActivity.class);
                 // This page finishes before the main menu starts, so it is not left on the stack
                 // behind it.
-                startActivity(browserIntent);
+                startActivity(intent);
             }
 
         });
@@ -180,9 +180,9 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                 finish();
 
                 // Cargamos la pagina siguiente
-                Intent browserIntent = new Intent(CodesMenuLevelPage3.this,
+                Intent intent = new Intent(CodesMenuLevelPage3.this,
                         CodesMenuLevelPage4.class);
-                startActivity(browserIntent);
+                startActivity(intent);
             }
 
         });
@@ -198,9 +198,9 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                 finish();
                 
                 // Cargamos la pagina anterior
-                Intent browserIntent = new Intent(CodesMenuLevelPage3.this,
+                Intent intent = new Intent(CodesMenuLevelPage3.this,
                         CodesMenuLevelPage2.class);
-                startActivity(browserIntent);
+                startActivity(intent);
             }
 
         });
@@ -277,14 +277,14 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                             finish();
 
                             // Cargamos el juego con el ID del nivel a jugar
-                            Intent browserIntent = new Intent(
+                            Intent intent = new Intent(
                                     CodesMenuLevelPage3.this,
                                     CodesViewPrincipalGame.class);
                             // The extras on this page are 90000 plus the button's level, for
                             // example 90060 for level 60 and 90041 for level 41. Keep that pattern
                             // when adding or moving a level.
-                            browserIntent.putExtra(CodesMainActivity.levelExtraKey, 90060);
-                            startActivity(browserIntent);
+                            intent.putExtra(CodesMainActivity.levelExtraKey, 90060);
+                            startActivity(intent);
                         }
 
                     });
@@ -304,11 +304,11 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                             finish();
 
                             // Cargamos el juego con el ID del nivel a jugar
-                            Intent browserIntent = new Intent(
+                            Intent intent = new Intent(
                                     CodesMenuLevelPage3.this,
                                     CodesViewPrincipalGame.class);
-                            browserIntent.putExtra(CodesMainActivity.levelExtraKey, 90059);
-                            startActivity(browserIntent);
+                            intent.putExtra(CodesMainActivity.levelExtraKey, 90059);
+                            startActivity(intent);
                         }
 
                     });
@@ -328,11 +328,11 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                             finish();
 
                             // Cargamos el juego con el ID del nivel a jugar
-                            Intent browserIntent = new Intent(
+                            Intent intent = new Intent(
                                     CodesMenuLevelPage3.this,
                                     CodesViewPrincipalGame.class);
-                            browserIntent.putExtra(CodesMainActivity.levelExtraKey, 90058);
-                            startActivity(browserIntent);
+                            intent.putExtra(CodesMainActivity.levelExtraKey, 90058);
+                            startActivity(intent);
                         }
 
                     });
@@ -352,11 +352,11 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                             finish();
 
                             // Cargamos el juego con el ID del nivel a jugar
-                            Intent browserIntent = new Intent(
+                            Intent intent = new Intent(
                                     CodesMenuLevelPage3.this,
                                     CodesViewPrincipalGame.class);
-                            browserIntent.putExtra(CodesMainActivity.levelExtraKey, 90057);
-                            startActivity(browserIntent);
+                            intent.putExtra(CodesMainActivity.levelExtraKey, 90057);
+                            startActivity(intent);
                         }
 
                     });
@@ -376,11 +376,11 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                             finish();
 
                             // Cargamos el juego con el ID del nivel a jugar
-                            Intent browserIntent = new Intent(
+                            Intent intent = new Intent(
                                     CodesMenuLevelPage3.this,
                                     CodesViewPrincipalGame.class);
-                            browserIntent.putExtra(CodesMainActivity.levelExtraKey, 90056);
-                            startActivity(browserIntent);
+                            intent.putExtra(CodesMainActivity.levelExtraKey, 90056);
+                            startActivity(intent);
                         }
 
                     });
@@ -400,11 +400,11 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                             finish();
 
                             // Cargamos el juego con el ID del nivel a jugar
-                            Intent browserIntent = new Intent(
+                            Intent intent = new Intent(
                                     CodesMenuLevelPage3.this,
                                     CodesViewPrincipalGame.class);
-                            browserIntent.putExtra(CodesMainActivity.levelExtraKey, 90055);
-                            startActivity(browserIntent);
+                            intent.putExtra(CodesMainActivity.levelExtraKey, 90055);
+                            startActivity(intent);
                         }
 
                     });
@@ -424,11 +424,11 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                             finish();
 
                             // Cargamos el juego con el ID del nivel a jugar
-                            Intent browserIntent = new Intent(
+                            Intent intent = new Intent(
                                     CodesMenuLevelPage3.this,
                                     CodesViewPrincipalGame.class);
-                            browserIntent.putExtra(CodesMainActivity.levelExtraKey, 90054);
-                            startActivity(browserIntent);
+                            intent.putExtra(CodesMainActivity.levelExtraKey, 90054);
+                            startActivity(intent);
                         }
 
                     });
@@ -448,11 +448,11 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                             finish();
 
                             // Cargamos el juego con el ID del nivel a jugar
-                            Intent browserIntent = new Intent(
+                            Intent intent = new Intent(
                                     CodesMenuLevelPage3.this,
                                     CodesViewPrincipalGame.class);
-                            browserIntent.putExtra(CodesMainActivity.levelExtraKey, 90053);
-                            startActivity(browserIntent);
+                            intent.putExtra(CodesMainActivity.levelExtraKey, 90053);
+                            startActivity(intent);
                         }
 
                     });
@@ -472,11 +472,11 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                             finish();
 
                             // Cargamos el juego con el ID del nivel a jugar
-                            Intent browserIntent = new Intent(
+                            Intent intent = new Intent(
                                     CodesMenuLevelPage3.this,
                                     CodesViewPrincipalGame.class);
-                            browserIntent.putExtra(CodesMainActivity.levelExtraKey, 90052);
-                            startActivity(browserIntent);
+                            intent.putExtra(CodesMainActivity.levelExtraKey, 90052);
+                            startActivity(intent);
                         }
 
                     });
@@ -496,11 +496,11 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                             finish();
 
                             // Cargamos el juego con el ID del nivel a jugar
-                            Intent browserIntent = new Intent(
+                            Intent intent = new Intent(
                                     CodesMenuLevelPage3.this,
                                     CodesViewPrincipalGame.class);
-                            browserIntent.putExtra(CodesMainActivity.levelExtraKey, 90051);
-                            startActivity(browserIntent);
+                            intent.putExtra(CodesMainActivity.levelExtraKey, 90051);
+                            startActivity(intent);
                         }
 
                     });
@@ -521,11 +521,11 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                             finish();
 
                             // Cargamos el juego con el ID del nivel a jugar
-                            Intent browserIntent = new Intent(
+                            Intent intent = new Intent(
                                     CodesMenuLevelPage3.this,
                                     CodesViewPrincipalGame.class);
-                            browserIntent.putExtra(CodesMainActivity.levelExtraKey, 90050);
-                            startActivity(browserIntent);
+                            intent.putExtra(CodesMainActivity.levelExtraKey, 90050);
+                            startActivity(intent);
                         }
 
                     });
@@ -546,11 +546,11 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                             finish();
 
                             // Cargamos el juego con el ID del nivel a jugar
-                            Intent browserIntent = new Intent(
+                            Intent intent = new Intent(
                                     CodesMenuLevelPage3.this,
                                     CodesViewPrincipalGame.class);
-                            browserIntent.putExtra(CodesMainActivity.levelExtraKey, 90049);
-                            startActivity(browserIntent);
+                            intent.putExtra(CodesMainActivity.levelExtraKey, 90049);
+                            startActivity(intent);
                         }
 
                     });
@@ -571,11 +571,11 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                             finish();
 
                             // Cargamos el juego con el ID del nivel a jugar
-                            Intent browserIntent = new Intent(
+                            Intent intent = new Intent(
                                     CodesMenuLevelPage3.this,
                                     CodesViewPrincipalGame.class);
-                            browserIntent.putExtra(CodesMainActivity.levelExtraKey, 90048);
-                            startActivity(browserIntent);
+                            intent.putExtra(CodesMainActivity.levelExtraKey, 90048);
+                            startActivity(intent);
                         }
 
                     });
@@ -596,11 +596,11 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                             finish();
 
                             // Cargamos el juego con el ID del nivel a jugar
-                            Intent browserIntent = new Intent(
+                            Intent intent = new Intent(
                                     CodesMenuLevelPage3.this,
                                     CodesViewPrincipalGame.class);
-                            browserIntent.putExtra(CodesMainActivity.levelExtraKey, 90047);
-                            startActivity(browserIntent);
+                            intent.putExtra(CodesMainActivity.levelExtraKey, 90047);
+                            startActivity(intent);
                         }
 
                     });
@@ -621,11 +621,11 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                             finish();
 
                             // Cargamos el juego con el ID del nivel a jugar
-                            Intent browserIntent = new Intent(
+                            Intent intent = new Intent(
                                     CodesMenuLevelPage3.this,
                                     CodesViewPrincipalGame.class);
-                            browserIntent.putExtra(CodesMainActivity.levelExtraKey, 90046);
-                            startActivity(browserIntent);
+                            intent.putExtra(CodesMainActivity.levelExtraKey, 90046);
+                            startActivity(intent);
                         }
 
                     });
@@ -646,11 +646,11 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                             finish();
 
                             // Cargamos el juego con el ID del nivel a jugar
-                            Intent browserIntent = new Intent(
+                            Intent intent = new Intent(
                                     CodesMenuLevelPage3.this,
                                     CodesViewPrincipalGame.class);
-                            browserIntent.putExtra(CodesMainActivity.levelExtraKey, 90045);
-                            startActivity(browserIntent);
+                            intent.putExtra(CodesMainActivity.levelExtraKey, 90045);
+                            startActivity(intent);
                         }
 
                     });
@@ -671,11 +671,11 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                             finish();
 
                             // Cargamos el juego con el ID del nivel a jugar
-                            Intent browserIntent = new Intent(
+                            Intent intent = new Intent(
                                     CodesMenuLevelPage3.this,
                                     CodesViewPrincipalGame.class);
-                            browserIntent.putExtra(CodesMainActivity.levelExtraKey, 90044);
-                            startActivity(browserIntent);
+                            intent.putExtra(CodesMainActivity.levelExtraKey, 90044);
+                            startActivity(intent);
                         }
 
                     });
@@ -696,11 +696,11 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                             finish();
 
                             // Cargamos el juego con el ID del nivel a jugar
-                            Intent browserIntent = new Intent(
+                            Intent intent = new Intent(
                                     CodesMenuLevelPage3.this,
                                     CodesViewPrincipalGame.class);
-                            browserIntent.putExtra(CodesMainActivity.levelExtraKey, 90043);
-                            startActivity(browserIntent);
+                            intent.putExtra(CodesMainActivity.levelExtraKey, 90043);
+                            startActivity(intent);
                         }
 
                     });
@@ -721,11 +721,11 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                             finish();
 
                             // Cargamos el juego con el ID del nivel a jugar
-                            Intent browserIntent = new Intent(
+                            Intent intent = new Intent(
                                     CodesMenuLevelPage3.this,
                                     CodesViewPrincipalGame.class);
-                            browserIntent.putExtra(CodesMainActivity.levelExtraKey, 90042);
-                            startActivity(browserIntent);
+                            intent.putExtra(CodesMainActivity.levelExtraKey, 90042);
+                            startActivity(intent);
                         }
 
                     });
@@ -746,11 +746,11 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
                             finish();
 
                             // Cargamos el juego con el ID del nivel a jugar
-                            Intent browserIntent = new Intent(
+                            Intent intent = new Intent(
                                     CodesMenuLevelPage3.this,
                                     CodesViewPrincipalGame.class);
-                            browserIntent.putExtra(CodesMainActivity.levelExtraKey, 90041);
-                            startActivity(browserIntent);
+                            intent.putExtra(CodesMainActivity.levelExtraKey, 90041);
+                            startActivity(intent);
                         }
 
                     });

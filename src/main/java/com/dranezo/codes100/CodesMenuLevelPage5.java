@@ -112,14 +112,14 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
         		// The current page is finished before the next one starts, so moving between pages
         		// never stacks menu pages on the back stack.
         		finish();
-				Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesMenuLevelPage4.class);
-				startActivity(startActivity);
+				Intent intent = new Intent(CodesMenuLevelPage5.this, CodesMenuLevelPage4.class);
+				startActivity(intent);
 			}
         	@Override
         	public void onSwipeLeft() {
         		finish();
-				Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesMenuLevelPage1.class);
-				startActivity(startActivity);
+				Intent intent = new Intent(CodesMenuLevelPage5.this, CodesMenuLevelPage1.class);
+				startActivity(intent);
         	}
 		});
         
@@ -132,8 +132,8 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 					vibrator.vibrate(100);
 				}
 				finish();
-				Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesMainActivity.class);
-				startActivity(startActivity);
+				Intent intent = new Intent(CodesMenuLevelPage5.this, CodesMainActivity.class);
+				startActivity(intent);
 				
 			}
 		});
@@ -165,8 +165,8 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 					vibrator.vibrate(100);
 				}
 				finish();
-				Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesMenuLevelPage4.class);
-				startActivity(startActivity);
+				Intent intent = new Intent(CodesMenuLevelPage5.this, CodesMenuLevelPage4.class);
+				startActivity(intent);
 			}
 		});
         
@@ -196,8 +196,8 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 				}
 				
 				finish();
-				Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesMenuLevelPage1.class);
-				startActivity(startActivity);
+				Intent intent = new Intent(CodesMenuLevelPage5.this, CodesMenuLevelPage1.class);
+				startActivity(intent);
 			}
 		});
         
@@ -270,12 +270,12 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 	                    finish();
 	                    
 	                    // Iniciando a outra atividade
-	                    Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
+	                    Intent intent = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
 	                    
 	                    // Delimitando a historia
-	                    startActivity.putExtra(CodesMainActivity.levelExtraKey, 90100);
+	                    intent.putExtra(CodesMainActivity.levelExtraKey, 90100);
 	                    
-	                    startActivity(startActivity);
+	                    startActivity(intent);
 	                }
 	                });	
                 	
@@ -301,13 +301,13 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 		                    finish();
 		                    
 		                    // Iniciando a outra atividade
-		                    Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
+		                    Intent intent = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
 		                    
 		                    // Delimitando a historia
-		                    startActivity.putExtra(CodesMainActivity.levelExtraKey, 90099);
+		                    intent.putExtra(CodesMainActivity.levelExtraKey, 90099);
 
 		                    
-		                    startActivity(startActivity);
+		                    startActivity(intent);
 		                }
 		                });
 		           
@@ -330,13 +330,13 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 		                    finish();
 		                    
 		                    // Iniciando a outra atividade
-		                    Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
+		                    Intent intent = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
 		                    
 		                    // Delimitando a historia
-		                    startActivity.putExtra(CodesMainActivity.levelExtraKey, 90098);
+		                    intent.putExtra(CodesMainActivity.levelExtraKey, 90098);
 
 		                    
-		                    startActivity(startActivity);
+		                    startActivity(intent);
 		                }
 		                });
 		                
@@ -359,13 +359,13 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 		                    finish();
 		                    
 		                    // Iniciando a outra atividade
-		                    Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
+		                    Intent intent = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
 		                    
 		                    // Delimitando a historia
-		                    startActivity.putExtra(CodesMainActivity.levelExtraKey, 90097);
+		                    intent.putExtra(CodesMainActivity.levelExtraKey, 90097);
 
 		                    
-		                    startActivity(startActivity);
+		                    startActivity(intent);
 		                }
 		                });
 		                
@@ -388,13 +388,13 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 		                    finish();
 		                    
 		                    // Iniciando a outra atividade
-		                    Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
+		                    Intent intent = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
 		                    
 		                    // Delimitando a historia
-		                    startActivity.putExtra(CodesMainActivity.levelExtraKey, 90096);
+		                    intent.putExtra(CodesMainActivity.levelExtraKey, 90096);
 
 		                    
-		                    startActivity(startActivity);
+		                    startActivity(intent);
 		                }
 		                });
 		                
@@ -417,13 +417,13 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 		                    finish();
 		                    
 		                    // Iniciando a outra atividade
-		                    Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
+		                    Intent intent = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
 		                    
 		                    // Delimitando a historia
-		                    startActivity.putExtra(CodesMainActivity.levelExtraKey, 90095);
+		                    intent.putExtra(CodesMainActivity.levelExtraKey, 90095);
 
 		                    
-		                    startActivity(startActivity);
+		                    startActivity(intent);
 		                }
 		                });
 		                
@@ -446,13 +446,13 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 		                    finish();
 		                    
 		                    // Iniciando a outra atividade
-		                    Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
+		                    Intent intent = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
 		                    
 		                    // Delimitando a historia
-		                    startActivity.putExtra(CodesMainActivity.levelExtraKey, 90094);
+		                    intent.putExtra(CodesMainActivity.levelExtraKey, 90094);
 
 		                    
-		                    startActivity(startActivity);
+		                    startActivity(intent);
 		                }
 		                });
 		                
@@ -475,13 +475,13 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 		                    finish();
 		                    
 		                    // Iniciando a outra atividade
-		                    Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
+		                    Intent intent = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
 		                    
 		                    // Delimitando a historia
-		                    startActivity.putExtra(CodesMainActivity.levelExtraKey, 90093);
+		                    intent.putExtra(CodesMainActivity.levelExtraKey, 90093);
 
 		                    
-		                    startActivity(startActivity);
+		                    startActivity(intent);
 		                }
 		                });
 		                
@@ -504,13 +504,13 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 		                    finish();
 		                    
 		                    // Iniciando a outra atividade
-		                    Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
+		                    Intent intent = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
 		                    
 		                    // Delimitando a historia
-		                    startActivity.putExtra(CodesMainActivity.levelExtraKey, 90092);
+		                    intent.putExtra(CodesMainActivity.levelExtraKey, 90092);
 
 		                    
-		                    startActivity(startActivity);
+		                    startActivity(intent);
 		                }
 		                });
 		                
@@ -533,13 +533,13 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 		                    finish();
 		                    
 		                    // Iniciando a outra atividade
-		                    Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
+		                    Intent intent = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
 		                    
 		                    // Delimitando a historia
-		                    startActivity.putExtra(CodesMainActivity.levelExtraKey, 90091);
+		                    intent.putExtra(CodesMainActivity.levelExtraKey, 90091);
 
 		                    
-		                    startActivity(startActivity);
+		                    startActivity(intent);
 		                }
 		                });
 		                
@@ -563,13 +563,13 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 		                    finish();
 		                    
 		                    // Iniciando a outra atividade
-		                    Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
+		                    Intent intent = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
 		                    
 		                    // Delimitando a historia
-		                    startActivity.putExtra(CodesMainActivity.levelExtraKey, 90090);
+		                    intent.putExtra(CodesMainActivity.levelExtraKey, 90090);
 
 		                    
-		                    startActivity(startActivity);
+		                    startActivity(intent);
 		                }
 		                });
 		                
@@ -592,13 +592,13 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 		                    finish();
 		                    
 		                    // Iniciando a outra atividade
-		                    Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
+		                    Intent intent = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
 		                    
 		                    // Delimitando a historia
-		                    startActivity.putExtra(CodesMainActivity.levelExtraKey, 90089);
+		                    intent.putExtra(CodesMainActivity.levelExtraKey, 90089);
 
 		                    
-		                    startActivity(startActivity);
+		                    startActivity(intent);
 		                }
 		                });
 		                
@@ -621,13 +621,13 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
  		                    finish();
  		                    
  		                    // Iniciando a outra atividade
- 		                    Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
+ 		                    Intent intent = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
  		                    
  		                    // Delimitando a historia
- 		                    startActivity.putExtra(CodesMainActivity.levelExtraKey, 90088);
+ 		                    intent.putExtra(CodesMainActivity.levelExtraKey, 90088);
 
  		                    
- 		                    startActivity(startActivity);
+ 		                    startActivity(intent);
  		                }
  		                });
  		           
@@ -650,13 +650,13 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 		                    finish();
 		                    
 		                    // Iniciando a outra atividade
-		                    Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
+		                    Intent intent = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
 		                    
 		                    // Delimitando a historia
-		                    startActivity.putExtra(CodesMainActivity.levelExtraKey, 90087);
+		                    intent.putExtra(CodesMainActivity.levelExtraKey, 90087);
 
 		                    
-		                    startActivity(startActivity);
+		                    startActivity(intent);
 		                }
 		                });
 		                
@@ -679,13 +679,13 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 		                    finish();
 		                    
 		                    // Iniciando a outra atividade
-		                    Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
+		                    Intent intent = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
 		                    
 		                    // Delimitando a historia
-		                    startActivity.putExtra(CodesMainActivity.levelExtraKey, 90086);
+		                    intent.putExtra(CodesMainActivity.levelExtraKey, 90086);
 
 		                    
-		                    startActivity(startActivity);
+		                    startActivity(intent);
 		                }
 		                });
 		                
@@ -708,13 +708,13 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 		                    finish();
 		                    
 		                    // Iniciando a outra atividade
-		                    Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
+		                    Intent intent = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
 		                    
 		                    // Delimitando a historia
-		                    startActivity.putExtra(CodesMainActivity.levelExtraKey, 90085);
+		                    intent.putExtra(CodesMainActivity.levelExtraKey, 90085);
 
 		                    
-		                    startActivity(startActivity);
+		                    startActivity(intent);
 		                }
 		                });
 		                
@@ -737,13 +737,13 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 		                    finish();
 		                    
 		                    // Iniciando a outra atividade
-		                    Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
+		                    Intent intent = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
 		                    
 		                    // Delimitando a historia
-		                    startActivity.putExtra(CodesMainActivity.levelExtraKey, 90084);
+		                    intent.putExtra(CodesMainActivity.levelExtraKey, 90084);
 
 		                    
-		                    startActivity(startActivity);
+		                    startActivity(intent);
 		                }
 		                });
 		                
@@ -766,13 +766,13 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 		                    finish();
 		                    
 		                    // Iniciando a outra atividade
-		                    Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
+		                    Intent intent = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
 		                    
 		                    // Delimitando a historia
-		                    startActivity.putExtra(CodesMainActivity.levelExtraKey, 90083);
+		                    intent.putExtra(CodesMainActivity.levelExtraKey, 90083);
 
 		                    
-		                    startActivity(startActivity);
+		                    startActivity(intent);
 		                }
 		                });
 		                
@@ -795,13 +795,13 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 	                    finish();
 	                    
 	                    // Iniciando a outra atividade
-	                    Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
+	                    Intent intent = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
 	                    
 	                    // Delimitando a historia
-	                    startActivity.putExtra(CodesMainActivity.levelExtraKey, 90082);
+	                    intent.putExtra(CodesMainActivity.levelExtraKey, 90082);
 
 	                    
-	                    startActivity(startActivity);
+	                    startActivity(intent);
 	                }
 	                });
                 // This is the last case before the break, so the flag is not cleared here; no
@@ -824,13 +824,13 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 	                    finish();
 	                    
 	                    // Iniciando a outra atividade
-	                    Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
+	                    Intent intent = new Intent(CodesMenuLevelPage5.this, CodesViewPrincipalGame.class);
 	                    
 	                    // Delimitando a historia
-	                    startActivity.putExtra(CodesMainActivity.levelExtraKey, 90081);
+	                    intent.putExtra(CodesMainActivity.levelExtraKey, 90081);
 
 	                    
-	                    startActivity(startActivity);
+	                    startActivity(intent);
 	                }
 	                });	
                 	
@@ -871,8 +871,8 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 
 			finish();
-			Intent startActivity = new Intent(CodesMenuLevelPage5.this, CodesMainActivity.class);
-			startActivity(startActivity);
+			Intent intent = new Intent(CodesMenuLevelPage5.this, CodesMainActivity.class);
+			startActivity(intent);
 
 		}
 
