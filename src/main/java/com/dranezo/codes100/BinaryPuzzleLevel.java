@@ -234,7 +234,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		
 		crazyStopAdButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (vibrator != null) vibrator.vibrate(300);
 				// NEW_TASK opens the store in its own task, separate from the game's back stack.
 				Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -251,7 +251,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		
 		amazingTicTacToeAdButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (vibrator != null) vibrator.vibrate(300);
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -268,7 +268,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		//L1C1
 		squareL1C1.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Taps after a win are ignored entirely: no vibration, no toggle and no sound.
 				if (!solved) {
 					if (vibrator != null) vibrator.vibrate(100);
@@ -291,7 +291,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		//L1C2
 		squareL1C2.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!solved) {
 					if (vibrator != null) vibrator.vibrate(100);
 					if (litL1C2) {
@@ -309,7 +309,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		//L1C3
 		squareL1C3.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!solved) {
 					if (vibrator != null) vibrator.vibrate(100);
 					if (litL1C3) {
@@ -327,7 +327,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		//L1C4
 		squareL1C4.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!solved) {
 					if (vibrator != null) vibrator.vibrate(100);
 					if (litL1C4) {
@@ -345,7 +345,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		//L2C1
 		squareL2C1.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!solved) {
 					if (vibrator != null) vibrator.vibrate(100);
 					if (litL2C1) {
@@ -363,7 +363,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		//L2C2
 		squareL2C2.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!solved) {
 					if (vibrator != null) vibrator.vibrate(100);
 					if (litL2C2) {
@@ -381,7 +381,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		//L2C3
 		squareL2C3.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!solved) {
 					if (vibrator != null) vibrator.vibrate(100);
 					if (litL2C3) {
@@ -399,7 +399,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		//L2C4
 		squareL2C4.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!solved) {
 					if (vibrator != null) vibrator.vibrate(100);
 					if (litL2C4) {
@@ -417,7 +417,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		//L3C1
 		squareL3C1.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!solved) {
 					if (vibrator != null) vibrator.vibrate(100);
 					if (litL3C1) {
@@ -435,7 +435,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		//L3C2
 		squareL3C2.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!solved) {
 					if (vibrator != null) vibrator.vibrate(100);
 					if (litL3C2) {
@@ -453,7 +453,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		//L3C3
 		squareL3C3.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!solved) {
 					if (vibrator != null) vibrator.vibrate(100);
 					if (litL3C3) {
@@ -471,7 +471,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		//L3C4
 		squareL3C4.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!solved) {
 					if (vibrator != null) vibrator.vibrate(100);
 					if (litL3C4) {
@@ -489,7 +489,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		//L4C1
 		squareL4C1.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!solved) {
 					if (vibrator != null) vibrator.vibrate(100);
 					if (litL4C1) {
@@ -507,7 +507,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		//L4C2
 		squareL4C2.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!solved) {
 					if (vibrator != null) vibrator.vibrate(100);
 					if (litL4C2) {
@@ -525,7 +525,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		//L4C3
 		squareL4C3.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!solved) {
 					if (vibrator != null) vibrator.vibrate(100);
 					if (litL4C3) {
@@ -543,7 +543,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		//L4C4
 		squareL4C4.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!solved) {
 					if (vibrator != null) vibrator.vibrate(100);
 					if (litL4C4) {
@@ -561,7 +561,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		//L5C1
 		squareL5C1.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!solved) {
 					if (vibrator != null) vibrator.vibrate(100);
 					if (litL5C1) {
@@ -579,7 +579,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		//L5C2
 		squareL5C2.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!solved) {
 					if (vibrator != null) vibrator.vibrate(100);
 					if (litL5C2) {
@@ -597,7 +597,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		//L5C3
 		squareL5C3.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!solved) {
 					if (vibrator != null) vibrator.vibrate(100);
 					if (litL5C3) {
@@ -615,7 +615,7 @@ public final class BinaryPuzzleLevel extends BaseLevel implements Level {
 		//L5C4
 		squareL5C4.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!solved) {
 					if (vibrator != null) vibrator.vibrate(100);
 					if (litL5C4) {

@@ -17,7 +17,7 @@ public final class RepeatBackgroundLevel extends BaseLevel implements GameListen
         resetState();
     }
 
-    private void resetToggleState() {
+    private void acceptNextEntry() {
         this.toggleState = 1;
     }
 
@@ -46,7 +46,7 @@ public final class RepeatBackgroundLevel extends BaseLevel implements GameListen
     @Override
     public String getCode() {
         // Setting 1 here makes the next "0212" accepted straight away.
-        resetToggleState();
+        acceptNextEntry();
         return "0212";
     }
 

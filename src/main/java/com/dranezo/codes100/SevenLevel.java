@@ -345,112 +345,112 @@ public final class SevenLevel extends BaseLevel implements GameListener {
 
         // An id outside 101 to 112 leaves these at null and 0. No case below then matches, so
         // nothing is drawn and no exception occurs, but checkSolved still runs.
-        Button tempButton = null;
-        int tempCounter = 0;
+        Button tappedSquare = null;
+        int symbol = 0;
 
         switch (which){
             case 101:
-                tempButton = square1Button;
+                tappedSquare = square1Button;
                 // Cycles 1→2→3→4→5→1, so five taps bring a square back to the symbol it had.
                 if(counter1==5) counter1 = 1;
                 else counter1++;
-                tempCounter = counter1;
+                symbol = counter1;
                 break;
 
             case 102:
-                tempButton = square2Button;
+                tappedSquare = square2Button;
                 if(counter2==5) counter2 = 1;
                 else counter2++;
-                tempCounter = counter2;
+                symbol = counter2;
                 break;
 
             case 103:
-                tempButton = square3Button;
+                tappedSquare = square3Button;
                 if(counter3==5) counter3 = 1;
                 else counter3++;
-                tempCounter = counter3;
+                symbol = counter3;
                 break;
 
             case 104:
-                tempButton = square4Button;
+                tappedSquare = square4Button;
                 if(counter4==5) counter4 = 1;
                 else counter4++;
-                tempCounter = counter4;
+                symbol = counter4;
                 break;
 
             case 105:
-                tempButton = square5Button;
+                tappedSquare = square5Button;
                 if(counter5==5) counter5 = 1;
                 else counter5++;
-                tempCounter = counter5;
+                symbol = counter5;
                 break;
 
             case 106:
-                tempButton = square6Button;
+                tappedSquare = square6Button;
                 if(counter6==5) counter6 = 1;
                 else counter6++;
-                tempCounter = counter6;
+                symbol = counter6;
                 break;
 
             case 107:
-                tempButton = square7Button;
+                tappedSquare = square7Button;
                 if(counter7==5) counter7 = 1;
                 else counter7++;
-                tempCounter = counter7;
+                symbol = counter7;
                 break;
 
             case 108:
-                tempButton = square8Button;
+                tappedSquare = square8Button;
                 if(counter8==5) counter8 = 1;
                 else counter8++;
-                tempCounter = counter8;
+                symbol = counter8;
                 break;
 
             case 109:
-                tempButton = square9Button;
+                tappedSquare = square9Button;
                 if(counter9==5) counter9 = 1;
                 else counter9++;
-                tempCounter = counter9;
+                symbol = counter9;
                 break;
 
             case 110:
-                tempButton = square10Button;
+                tappedSquare = square10Button;
                 if(counter10==5) counter10 = 1;
                 else counter10++;
-                tempCounter = counter10;
+                symbol = counter10;
                 break;
 
             case 111:
-                tempButton = square11Button;
+                tappedSquare = square11Button;
                 if(counter11==5) counter11 = 1;
                 else counter11++;
-                tempCounter = counter11;
+                symbol = counter11;
                 break;
 
             case 112:
-                tempButton = square12Button;
+                tappedSquare = square12Button;
                 if(counter12==5) counter12 = 1;
                 else counter12++;
-                tempCounter = counter12;
+                symbol = counter12;
                 break;
         }
 
         // This value-to-image order must match the one resetBoard assumes.
-        switch(tempCounter){
+        switch(symbol){
             case 1:
-                tempButton.setBackgroundResource(R.drawable.seven_button_7);
+                tappedSquare.setBackgroundResource(R.drawable.seven_button_7);
                 break;
             case 2:
-                tempButton.setBackgroundResource(R.drawable.seven_button_division);
+                tappedSquare.setBackgroundResource(R.drawable.seven_button_division);
                 break;
             case 3:
-                tempButton.setBackgroundResource(R.drawable.seven_button_minus);
+                tappedSquare.setBackgroundResource(R.drawable.seven_button_minus);
                 break;
             case 4:
-                tempButton.setBackgroundResource(R.drawable.seven_button_parenthese_open);
+                tappedSquare.setBackgroundResource(R.drawable.seven_button_parenthese_open);
                 break;
             case 5:
-                tempButton.setBackgroundResource(R.drawable.seven_button_parenthese_close);
+                tappedSquare.setBackgroundResource(R.drawable.seven_button_parenthese_close);
                 break;
         }
 
